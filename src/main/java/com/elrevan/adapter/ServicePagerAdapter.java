@@ -1,0 +1,40 @@
+package com.elrevan.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.elrevan.fragment.PagerServiceList;
+import com.elrevan.model.ServiceCategory;
+
+import java.util.List;
+
+/**
+ * Page i shows the i-th fragment under the i-th category name, so both lists must share order and
+ * categories needs at least as many entries as pages.
+ */
+public class ServicePagerAdapter extends FragmentPagerAdapter {
+    private List<PagerServiceList> pagerProductLists;
+    private List<ServiceCategory> categories;
+
+    public ServicePagerAdapter(FragmentManager fm, List<PagerServiceList> pagerProductLists, List<ServiceCategory> productCategories) {
+        super(fm);
+        this.pagerProductLists = pagerProductLists;
+        this.categories = productCategories;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pagerProductLists.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return pagerProductLists.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return categories.get(position).getName();
+    }
+}

@@ -1,0 +1,205 @@
+package com.elrevan.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elrevan.Application;
+import com.elrevan.R;
+import com.elrevan.activity.MainActivity;
+
+/**
+ * The home pager page. It shows a header with menu, notification and birthday buttons above a
+ * content frame, and swaps the frame's fragment when the activity reports a page change through
+ * OnPagerChoose.
+ */
+public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPagerChoose {
+    @BindView(R.id.tvHeader)
+    TextView tvHeader;
+    @BindView(R.id.header)
+    RelativeLayout header;
+    @BindView(R.id.v_content_home)
+    FrameLayout vContentHome;
+
+    /**
+     * Codes passed to OnHomeActionButton.onAction. Only their distinctness matters.
+     */
+    public static final int MENU_ACTION = 498;
+    public static final int MENU_NOTIFICATION = 856;
+    public static final int MENU_BIRTH_DATE = 326;
+
+    @BindView(R.id.btnBirthDate)
+    ImageView btnBirthDate;
+    @BindView(R.id.iv002)
+    ImageView iv002;
+    @BindView(R.id.btnMenu)
+    ImageView btnMenu;
+    @BindView(R.id.btnNotification)
+    ImageView btnNotification;
+    @BindView(R.id.birthDateCount)
+    TextView birthDateCount;
+
+
+    public interface OnHomeActionButton {
+        void onAction(int actionType);
+    }
+
+    private OnHomeActionButton onHomeActionButton;
+
+    @OnClick({R.id.btnMenu, R.id.btnNotification, R.id.btnBirthDate,})
+    public void onClick(View view) {
+        // Clicks are ignored until setOnHomeActionButton has been called.
+        if (onHomeActionButton != null) {
+            switch (view.getId()) {
+                case R.id.btnMenu:
+                    onHomeActionButton.onAction(MENU_ACTION);
+                    break;
+
+                case R.id.btnNotification:
+                    onHomeActionButton.onAction(MENU_NOTIFICATION);
+                    break;
+
+                case R.id.btnBirthDate:
+                    onHomeActionButton.onAction(MENU_BIRTH_DATE);
+                    break;
+            }
+        }
+    }
+
+    public static PagerHomeFragment newInstance() {
+        Bundle args = new Bundle();
+        PagerHomeFragment fragment = new PagerHomeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setOnHomeActionButton(OnHomeActionButton onHomeActionButton) {
+        this.onHomeActionButton = onHomeActionButton;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View mView = inflater.inflate(R.layout.pager_main, container, false);
+        ButterKnife.bind(this, mView);
+
+        return mView;
+    }
+
+    private Handler handler;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        handler = new Handler();
+        // INVISIBLE hides the badge while keeping its layout space when there are no customers.
+        // Otherwise the badge shows the customer count.
+        birthDateCount.setVisibility(Application.getInstance().getCustomers().size() == 0 ? View.INVISIBLE : View.VISIBLE);
+        birthDateCount.setText("" + Application.getInstance().getCustomers().size());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setOnPagerChoose(this);
+
+    }
+
+    private BaseFragment currentFragment;
+
+    @Override
+    public void changed() {
+    }
+
+    @Override
+    public void onChangeFragment(final int type, final BaseFragment fragment) {
+        // The swap and the title change run 160 ms later. The isDetached check skips them if the
+        // fragment has been detached by then.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isDetached()) {
+                    addFragmentNonBackStack(fragment);
+                    tvHeader.setText(onChangeTitleBar(type));
+                }
+            }
+        }, 160);
+    }
+
+    /**
+     * Maps a page type to its header title. Any type not listed here gives an empty title.
+     */
+    private String onChangeTitleBar(int type) {
+        String title = "";
+        switch (type) {
+            case 1:
+                title = getString(R.string.home_title);
+                break;
+
+            case 2:
+                title = getString(R.string.product_list_title);
+                break;
+
+            case 3:
+                title = getString(R.string.in_trade);
+                break;
+
+            case 4:
+                title = getString(R.string.menu_billing);
+                break;
+
+            case 5:
+                title = getString(R.string.menu_services);
+                break;
+
+            case 6:
+                title = getString(R.string.customer_title);
+                break;
+
+            case 7:
+                title = getString(R.string.menu_package);
+                break;
+
+            case 8:
+                title = getString(R.string.menu_report);
+                break;
+
+            case 16:
+                title = getString(R.string.menu_employee);
+                break;
+
+            case 17:
+                title = getString(R.string.menu_mission);
+                break;
+
+            case 19:
+                title = getString(R.string.menu_notification);
+                break;
+
+            case 12:
+                title = getString(R.string.type_birth_date);
+                break;
+
+            case 14:
+                title = getString(R.string.booking);
+                break;
+
+            case 15:
+                title = getString(R.string.type_card);
+                break;
+
+        }
+        return title;
+    }
+}
