@@ -1,0 +1,59 @@
+// Starts and stops the stand-ins for the app's backend (HTTP, port 80) and chat server (socket.io, port 3000),
+// which can't be had here. Both share one fresh copy of stubs/data/seed.json per start. The app reaches them by
+// its own host names when the JVM runs with -Djdk.net.hosts.file=stubs/hosts.
+package standin;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+public final class StandIns {
+    public static final int HTTP_PORT = 80;
+    public static final int CHAT_PORT = 3000;
+
+    private static Backend backend;
+    private static Chat chat;
+
+    private StandIns() {
+    }
+
+    /** Starts both servers unless they already run. */
+    public static synchronized void start() {
+        start(HTTP_PORT, CHAT_PORT);
+    }
+
+    public static synchronized void start(int httpPort, int chatPort) {
+        if (backend != null) return;
+        Data data = new Data();
+        Backend b = new Backend(data, httpPort, chatPort);
+        try {
+            b.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException("backend stand-in cannot listen on port " + httpPort, e);
+        }
+        chat = new Chat(data, chatPort);
+        try {
+            chat.start();
+        } catch (RuntimeException e) {
+            b.stop();
+            chat = null;
+            throw e;
+        }
+        backend = b;
+    }
+
+    public static synchronized void stop() {
+        if (backend == null) return;
+        backend.stop();
+        chat.stop();
+        backend = null;
+        chat = null;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("Backend stand-in on http://api.backend.example:" + HTTP_PORT + " (config at http://api.service.example/app.php),"
+                + " chat stand-in on http://chat-server.example:" + CHAT_PORT + ". Ctrl-C stops them.");
+        Runtime.getRuntime().addShutdownHook(new Thread(StandIns::stop));
+        Thread.currentThread().join();
+    }
+}
