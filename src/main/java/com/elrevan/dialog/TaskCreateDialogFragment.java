@@ -319,6 +319,32 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
             rcCustomers.setVisibility(View.GONE);
         }
     };
+    private ChipsInput.ChipsListener onChipsFollowerListener = new ChipsInput.ChipsListener() {
+        @Override
+        public void onChipAdded(ChipInterface chip, int newSize) {
+
+        }
+
+        @Override
+        public void onChipRemoved(ChipInterface chip, int newSize) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text) {
+            employeeKeyword = text.toString();
+            handler.removeCallbacks(searchFollowers);
+            handler.removeCallbacks(searchEmployee);
+            handler.removeCallbacks(searchCustomers);
+            rcAssignSuggestion.setVisibility(View.GONE);
+            rcCustomers.setVisibility(View.GONE);
+            if(employeeKeyword.trim().equals("")){
+                rcFollowers.setVisibility(View.GONE);
+            }else {
+                handler.postDelayed(searchFollowers, INTERVAL_SEARCH);
+            }
+        }
+    };
     private List<Employee> employeeSuggestion;
     private ContactAdapter employeeSuggestionAdapter;
     private List<Employee> followersSuggestion;
