@@ -1,0 +1,120 @@
+package com.elrevan;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elrevan.activity.MainActivity;
+import com.elrevan.activity.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import standin.StandIns;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in its host against the backend and chat stand-ins: starts at SplashActivity, logs in through the
+ * form, and hands over to MainActivity as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startStandIns() {
+        StandIns.start();
+    }
+
+    /** Runs the main looper, with the clock following real time, until the condition holds (answers arrive through it). */
+    public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Starts the launcher activity with the manifest's permissions granted (the user's "Allow"). */
+    public static SplashActivity startSplash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CALL_PHONE);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("the login form", () -> splash.findViewById(R.id.panelLogin).getVisibility() == View.VISIBLE);
+        return splash;
+    }
+
+    public static void submitLogin(SplashActivity splash, String company, String user, String password) {
+        ((EditText) splash.findViewById(R.id.etCompanyID)).setText(company);
+        ((EditText) splash.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) splash.findViewById(R.id.etPassword)).setText(password);
+        splash.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** Logs in through the form and opens the main screen the splash screen starts, once the home page shows. */
+    public static MainActivity login(String user) throws Exception {
+        final SplashActivity splash = startSplash();
+        submitLogin(splash, "1", user, "123456");
+        waitUntil("the main screen to start", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil("the home page", () -> main.findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
+        return main;
+    }
+
+    /** Opens a screen the way the left menu does: taps the entry with that title. */
+    public static void openMenu(MainActivity main, String title) throws Exception {
+        RecyclerView menu = main.findViewById(R.id.rcLeftMenu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            waitUntil("the menu to lay out", () -> !menu.isLayoutRequested());
+            TextView entry = findText(menu, title);
+            if (entry != null) {
+                tap(entry);
+                return;
+            }
+        }
+        fail("no menu entry " + title);
+    }
+
+    /** The shown TextView under root whose text is exactly text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest parent that listens for taps (a list row around its text). */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
