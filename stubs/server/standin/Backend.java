@@ -248,8 +248,8 @@ final class Backend {
         c.addProperty("file", api);
         c.addProperty("chat_server", "http://chat-server.example:" + chatPort);
         c.addProperty("hotline", s(d.root.getAsJsonObject("company"), "hotline"));
-        c.addProperty("android_version", "1");
-        c.addProperty("android_require_update", "N");
+        c.addProperty("android_version", s(d.root.getAsJsonObject("company"), "android_version"));
+        c.addProperty("android_require_update", s(d.root.getAsJsonObject("company"), "android_require_update"));
         c.add("region", d.arr("regions"));
         c.add("gender", d.arr("genders"));
         return c;
@@ -568,7 +568,8 @@ final class Backend {
         String kw = q.get("keyword").toLowerCase();
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject i : d.list(list)) {
-            if (is(category(q), s(i, "category_id")) && is(q.get("status"), s(i, "status")) && has(kw, i, "name", "code")) {
+            // hot (3), slow (4) and new (5) products are in trade too: the app's "Đang kinh doanh" (0) lists them
+            if (is(category(q), s(i, "category_id")) && is(q.get("status"), s(i, "status").replaceAll("^[345]$", "0")) && has(kw, i, "name", "code")) {
                 r.add(item(i, categories));
             }
         }

@@ -349,6 +349,8 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 
 	private void getLastMonth() {
 		Calendar calendar = Calendar.getInstance();
+		// from the first day, so that going back a month never overflows into this one (31 March)
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// Calendar is lenient, so month -1 in January rolls back to December of the previous year.
 		// YEAR is read after the set, so it reflects that roll.
 		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
