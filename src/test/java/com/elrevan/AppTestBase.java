@@ -12,15 +12,18 @@ import android.widget.TextView;
 import com.elrevan.activity.MainActivity;
 import com.elrevan.activity.SplashActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandIns;
 
 import static org.junit.Assert.fail;
@@ -36,6 +39,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startStandIns() {
         StandIns.start();
+    }
+
+    /**
+     * ButterKnife ignores taps until the looper runs the task that turns them on again; a test that ended between
+     * the two would leave them off for the tests after it.
+     */
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper, with the clock following real time, until the condition holds (answers arrive through it). */
@@ -65,6 +79,7 @@ public abstract class AppTestBase {
         ((EditText) splash.findViewById(R.id.etUserName)).setText(user);
         ((EditText) splash.findViewById(R.id.etPassword)).setText(password);
         splash.findViewById(R.id.btnLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the form and opens the main screen the splash screen starts, once the home page shows. */
