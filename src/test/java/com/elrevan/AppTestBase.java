@@ -12,15 +12,19 @@ import android.widget.TextView;
 import com.elrevan.activity.MainActivity;
 import com.elrevan.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,6 +43,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startStandIns() {
         StandIns.start();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Closes the screens a test opened, as leaving the app does (the main screen's chat connection with it). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+        started.clear();
     }
 
     /**
@@ -69,7 +84,7 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CALL_PHONE);
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         waitUntil("the login form", () -> splash.findViewById(R.id.panelLogin).getVisibility() == View.VISIBLE);
         return splash;
     }
@@ -88,9 +103,15 @@ public abstract class AppTestBase {
         submitLogin(splash, "1", user, "123456");
         waitUntil("the main screen to start", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final MainActivity main = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
         waitUntil("the home page", () -> main.findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
         return main;
+    }
+
+    /** Builds activities through this, so that they are closed after the test. */
+    public static <T extends ActivityController<?>> T track(T controller) {
+        started.add(controller);
+        return controller;
     }
 
     /** Opens a screen the way the left menu does: taps the entry with that title. */

@@ -102,7 +102,7 @@ public class ShellJobsTest extends AppTestBase {
     private static MainActivity startMain(Activity from) throws Exception {
         waitUntil("the main screen to start", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
         waitUntil("the home page", () -> main.findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
         return main;
     }
@@ -140,13 +140,13 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j1RefusedPermissionsShowTheDialogAllowedOnesTheForm() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1, -1});
         waitUntil("the requirement dialog", () -> dialogShows(str(R.string.mew_permission_report)));
         assertFalse(formShows(splash));
 
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity again = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         asked = shadowOf(again).getLastRequestedPermission();
         grant();
         again.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[5]);
@@ -160,7 +160,7 @@ public class ShellJobsTest extends AppTestBase {
         company.addProperty("android_require_update", "Y");
         try {
             grant();
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
             waitUntil("the update prompt", () -> dialogShows(str(R.string.update_hint)));
             assertFalse(formShows(splash));
             tap(findText(dialog(), str(R.string.update_now)));
@@ -190,7 +190,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void j3SavedTokenLogsInWithoutTheForm() throws Exception {
         login("nhanvien");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         startMain(splash);
         assertFalse(formShows(splash));
         assertEquals("nhanvien", ((EditText) splash.findViewById(R.id.etUserName)).getText().toString());
@@ -248,7 +248,7 @@ public class ShellJobsTest extends AppTestBase {
         push("3");
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         grant();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
+        SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class, start)).setup().get();
         waitUntil("the login form", () -> formShows(splash));
         submit(splash, "admin", "123456");
         MainActivity main = startMain(splash);
@@ -332,7 +332,7 @@ public class ShellJobsTest extends AppTestBase {
         OneSignal.getTags(tags -> assertEquals(0, tags.length()));
         assertTrue(main.isFinishing());
         Intent next = shadowOf(main).getNextStartedActivity();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class, next)).setup().get();
         waitUntil("the login form", () -> formShows(splash));
     }
 }
