@@ -1,17 +1,7 @@
 package com.elrevan.dialog;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.elrevan.R;
 import com.elrevan.adapter.StringAdapter;
@@ -24,7 +14,7 @@ import java.util.List;
  * Popup to set a booking's status: waiting, processed, cancelled. A tap closes it and reports the
  * index, which is the status code; Cancel only closes it.
  */
-public class BookingTypePopupFragment extends DialogFragment {
+public class BookingTypePopupFragment extends PopupListFragment {
 
     private OnActionListener onActionListener;
 
@@ -54,23 +44,13 @@ public class BookingTypePopupFragment extends DialogFragment {
         return items;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.popup_list, container, false);
+    protected CharSequence getTitle() {
+        return getText(R.string.choose_booking_status);
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(R.string.choose_booking_status);
-        view.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+    protected RecyclerView.Adapter<?> createAdapter() {
         StringAdapter adapter = new StringAdapter(getItems());
         adapter.setOnStringChooserListener(new StringAdapter.OnStringChooserListener() {
             @Override
@@ -81,20 +61,6 @@ public class BookingTypePopupFragment extends DialogFragment {
                 }
             }
         });
-        RecyclerView rcData = (RecyclerView) view.findViewById(R.id.rcData);
-        rcData.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcData.setAdapter(adapter);
-    }
-
-    /**
-     * Does nothing if already added; commitAllowingStateLoss lets it show after state is saved.
-     */
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        if (!isAdded()) {
-            FragmentTransaction ft = manager.beginTransaction();
-            ft.add(this, tag);
-            ft.commitAllowingStateLoss();
-        }
+        return adapter;
     }
 }

@@ -1,17 +1,7 @@
 package com.elrevan.dialog;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.elrevan.Application;
 import com.elrevan.R;
@@ -22,7 +12,7 @@ import com.elrevan.model.CustomerType;
  * Popup listing the customer groups (Application.getCustomerTypes(), loaded at start-up). A tap
  * closes it and reports the group; Cancel only closes it.
  */
-public class CustomerGroupPopupFragment extends DialogFragment {
+public class CustomerGroupPopupFragment extends PopupListFragment {
 
     private CustomerGroupAdapter.OnCustomerGroupChooserListener onCustomerGroupChooserListener;
 
@@ -41,23 +31,13 @@ public class CustomerGroupPopupFragment extends DialogFragment {
         return this;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.popup_list, container, false);
+    protected CharSequence getTitle() {
+        return getText(R.string.choose_customer_group);
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(R.string.choose_customer_group);
-        view.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+    protected RecyclerView.Adapter<?> createAdapter() {
         CustomerGroupAdapter adapter = new CustomerGroupAdapter(Application.getInstance().getCustomerTypes());
         adapter.setOnCustomerGroupChooserListener(new CustomerGroupAdapter.OnCustomerGroupChooserListener() {
             @Override
@@ -68,20 +48,6 @@ public class CustomerGroupPopupFragment extends DialogFragment {
                 }
             }
         });
-        RecyclerView rcData = (RecyclerView) view.findViewById(R.id.rcData);
-        rcData.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcData.setAdapter(adapter);
-    }
-
-    /**
-     * Does nothing if already added; commitAllowingStateLoss lets it show after state is saved.
-     */
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        if (!isAdded()) {
-            FragmentTransaction ft = manager.beginTransaction();
-            ft.add(this, tag);
-            ft.commitAllowingStateLoss();
-        }
+        return adapter;
     }
 }

@@ -1,28 +1,17 @@
 package com.elrevan.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.elrevan.utils.Constant;
 
 /**
- * A category tab. A new PackageCategory() is the "all" tab: id "0" (no category filter), name "Tất cả".
+ * A package category tab. A new PackageCategory() is the "all" tab.
  */
-public class PackageCategory implements Parcelable {
-    private String id;
-    private String name;
+public class PackageCategory extends Category {
 
     public PackageCategory() {
-        this.id = "0";
-        this.name = Constant.ALL;
     }
 
-    /**
-     * Reads the fields in the order writeToParcel writes them.
-     */
     protected PackageCategory(Parcel in) {
-        id = in.readString();
-        name = in.readString();
+        super(in);
     }
 
     public static final Creator<PackageCategory> CREATOR = new Creator<PackageCategory>() {
@@ -36,23 +25,4 @@ public class PackageCategory implements Parcelable {
             return new PackageCategory[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(name);
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

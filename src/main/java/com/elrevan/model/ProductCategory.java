@@ -1,28 +1,17 @@
 package com.elrevan.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.elrevan.utils.Constant;
 
 /**
- * A category tab. A new ProductCategory() is the "all" tab: id "0" (no category filter), name "Tất cả".
+ * A product category tab. A new ProductCategory() is the "all" tab.
  */
-public class ProductCategory implements Parcelable {
-    private String id;
-    private String name;
+public class ProductCategory extends Category {
 
     public ProductCategory() {
-        this.id = "0";
-        this.name = Constant.ALL;
     }
 
-    /**
-     * Reads the fields in the order writeToParcel writes them.
-     */
     protected ProductCategory(Parcel in) {
-        id = in.readString();
-        name = in.readString();
+        super(in);
     }
 
     public static final Creator<ProductCategory> CREATOR = new Creator<ProductCategory>() {
@@ -36,23 +25,4 @@ public class ProductCategory implements Parcelable {
             return new ProductCategory[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(name);
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
