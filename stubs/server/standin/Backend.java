@@ -91,7 +91,7 @@ final class Backend {
             Map<String, String> q = query(x.getRequestURI().getRawQuery());
             byte[] body = readAll(x.getRequestBody());
             Object r;
-            synchronized (d) {
+            synchronized (d.root) {
                 r = route(x, x.getRequestURI().getPath(), q, body);
             }
             if (r instanceof byte[]) {

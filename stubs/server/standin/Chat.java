@@ -34,7 +34,7 @@ final class Chat {
         server.addEventListener("authenticate", Object.class, (client, data, ack) -> {
             Object token = data instanceof Map ? ((Map<?, ?>) data).get("token") : data;
             JsonObject e;
-            synchronized (d) {
+            synchronized (d.root) {
                 e = d.employeeByToken(token == null ? null : token.toString());
             }
             if (e == null) {
@@ -59,7 +59,7 @@ final class Chat {
             Object text = m.get("message");
             if (text == null || text.toString().trim().isEmpty() || !member(client, room)) return;
             JsonObject event;
-            synchronized (d) {
+            synchronized (d.root) {
                 event = d.addMessage(client.get("user_id"), room, text.toString().trim());
             }
             Map<String, Object> payload = new LinkedHashMap<>();
@@ -87,7 +87,7 @@ final class Chat {
             client.sendEvent("unauthorized");
             return false;
         }
-        synchronized (d) {
+        synchronized (d.root) {
             JsonObject g = d.byId("chat_groups", groupId);
             return g != null && Data.inCsv(Data.s(g, "member"), uid);
         }

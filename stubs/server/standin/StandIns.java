@@ -3,6 +3,8 @@
 // its own host names when the JVM runs with -Djdk.net.hosts.file=stubs/hosts.
 package standin;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -12,6 +14,7 @@ public final class StandIns {
 
     private static Backend backend;
     private static Chat chat;
+    private static Data data;
 
     private StandIns() {
     }
@@ -23,7 +26,7 @@ public final class StandIns {
 
     public static synchronized void start(int httpPort, int chatPort) {
         if (backend != null) return;
-        Data data = new Data();
+        data = new Data();
         Backend b = new Backend(data, httpPort, chatPort);
         try {
             b.start();
@@ -39,6 +42,19 @@ public final class StandIns {
             throw e;
         }
         backend = b;
+    }
+
+    /**
+     * The running stand-ins' data (the seed and what was written since), for tests to set up a case or check what
+     * the backend now holds; the servers hold its lock while they answer.
+     */
+    public static JsonObject data() {
+        return data.root;
+    }
+
+    /** A fresh copy of the seed data. */
+    public static JsonObject seed() {
+        return new Data().root;
     }
 
     public static synchronized void stop() {

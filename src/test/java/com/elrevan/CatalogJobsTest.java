@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -170,7 +169,7 @@ public class CatalogJobsTest extends AppTestBase {
             p.addProperty("name", "Hàng mẫu " + i);
             added.add(p);
         }
-        synchronized (seedLock()) {
+        synchronized (StandIns.data()) {
             for (JsonObject p : added) products.add(p);
         }
         try {
@@ -184,7 +183,7 @@ public class CatalogJobsTest extends AppTestBase {
             tab(inventory, R.id.tabInventory, "Xuất nhập tồn");
             assertWholeList(list(inventory), 38);
         } finally {
-            synchronized (seedLock()) {
+            synchronized (StandIns.data()) {
                 for (JsonObject p : added) products.remove(p);
             }
         }
@@ -290,25 +289,12 @@ public class CatalogJobsTest extends AppTestBase {
         assertEquals(total, new HashSet<>(names).size());
     }
 
-    // The stand-in backend's in-memory data (same JVM), read through its private fields.
-    static Object seedLock() throws Exception {
-        Object backend = field(StandIns.class, null, "backend");
-        return field(backend.getClass(), backend, "d");
-    }
-
-    static JsonArray seed(String list) throws Exception {
-        Object data = seedLock();
-        return ((JsonObject) field(data.getClass(), data, "root")).getAsJsonArray(list);
+    static JsonArray seed(String list) {
+        return StandIns.data().getAsJsonArray(list);
     }
 
     static JsonObject seedItem(String list, String id) throws Exception {
         for (JsonElement e : seed(list)) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         return null;
-    }
-
-    static Object field(Class<?> c, Object o, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

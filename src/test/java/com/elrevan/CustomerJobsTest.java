@@ -21,8 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -44,9 +42,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Before
     public void freshSeed() throws Exception {
         saved = db().deepCopy();
-        Constructor<?> data = Class.forName("standin.Data").getDeclaredConstructor();
-        data.setAccessible(true);
-        JsonObject seed = (JsonObject) get(data.newInstance(), "root");
+        JsonObject seed = StandIns.seed();
         for (String k : seed.keySet()) db().add(k, seed.get(k));
     }
 
@@ -400,13 +396,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     /** The backend stand-in's data (same JVM). */
-    static JsonObject db() throws Exception {
-        return (JsonObject) get(get(get(StandIns.class, "backend"), "d"), "root");
-    }
-
-    static Object get(Object o, String name) throws Exception {
-        Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o instanceof Class ? null : o);
+    static JsonObject db() {
+        return StandIns.data();
     }
 }

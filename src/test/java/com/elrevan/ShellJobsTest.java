@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,20 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start-up, login, the main shell and the account jobs (J1-J5, J7, J24, J25, J27, J29). */
 public class ShellJobsTest extends AppTestBase {
 
-    /** The backend stand-in's data. */
-    private static JsonObject seed() throws Exception {
-        return (JsonObject) field(field(field(StandIns.class, "backend"), "d"), "root");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner instanceof Class ? null : owner);
-    }
-
     /** The backend's record of the employee with that id. */
     private static JsonObject employee(int id) throws Exception {
-        return seed().getAsJsonArray("employees").get(id - 1).getAsJsonObject();
+        return StandIns.data().getAsJsonArray("employees").get(id - 1).getAsJsonObject();
     }
 
     private static String str(int id) {
@@ -155,7 +143,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j2NewerVersionRequiredShowsTheUpdatePrompt() throws Exception {
-        JsonObject company = seed().getAsJsonObject("company");
+        JsonObject company = StandIns.data().getAsJsonObject("company");
         company.addProperty("android_version", "2");
         company.addProperty("android_require_update", "Y");
         try {
@@ -198,7 +186,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j4FailedPreloadStepOffersRetryThatGoesOn() throws Exception {
-        JsonElement labels = seed().remove("task_labels");
+        JsonElement labels = StandIns.data().remove("task_labels");
         SplashActivity splash;
         try {
             splash = startSplash();
@@ -206,7 +194,7 @@ public class ShellJobsTest extends AppTestBase {
             waitUntil("the retry dialog", () -> dialogShows(str(R.string.wrong_exception_connect)));
             assertNull(shadowOf(splash).peekNextStartedActivity());
         } finally {
-            seed().add("task_labels", labels);
+            StandIns.data().add("task_labels", labels);
         }
         tap(findText(dialog(), str(R.string.btn_ok)));
         startMain(splash);

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.time.LocalDate;
 
@@ -64,14 +63,8 @@ public class StaffJobsTest extends AppTestBase {
     private static final String[] LISTS = {"employees", "shifts", "notifications"};
 
     /** A list of the stand-in backend's data (same JVM). */
-    static JsonArray held(String list) throws Exception {
-        Object o = StandIns.class;
-        for (String name : new String[]{"backend", "d", "root"}) {
-            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-            f.setAccessible(true);
-            o = f.get(o instanceof Class ? null : o);
-        }
-        return ((JsonObject) o).getAsJsonArray(list);
+    static JsonArray held(String list) {
+        return StandIns.data().getAsJsonArray(list);
     }
 
     static JsonObject held(String list, String id) throws Exception {

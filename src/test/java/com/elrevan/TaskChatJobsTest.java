@@ -35,10 +35,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -52,24 +55,13 @@ import static org.junit.Assert.assertNull;
 /** Tasks (J21, J22) and chat (J6, J28), run through the app against the stand-ins. */
 public class TaskChatJobsTest extends AppTestBase {
 
-    /** The stand-ins' shared data (Data), and one of its lists. */
-    private static Object data() throws Exception {
-        Object backend = get(StandIns.class, null, "backend");
-        return get(backend.getClass(), backend, "d");
-    }
-
-    private static Object get(Class<?> c, Object o, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
+    /** One list of the stand-ins' data. */
     private static JsonArray db(String list) throws Exception {
-        return ((JsonObject) get(data().getClass(), data(), "root")).getAsJsonArray(list);
+        return StandIns.data().getAsJsonArray(list);
     }
 
     private static JsonObject row(String list, String key, String value) throws Exception {
-        synchronized (data()) {
+        synchronized (StandIns.data()) {
             for (JsonElement e : db(list)) if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
@@ -179,7 +171,7 @@ public class TaskChatJobsTest extends AppTestBase {
     @Test
     public void tasksPageToTheEndFilterAndMarkDone() throws Exception {
         JsonArray extra = new JsonArray();
-        synchronized (data()) {
+        synchronized (StandIns.data()) {
             for (int i = 0; i < 26; i++) {
                 JsonObject t = row("tasks", "id", "2").deepCopy();
                 t.addProperty("id", String.valueOf(100 + i));
@@ -212,7 +204,7 @@ public class TaskChatJobsTest extends AppTestBase {
             tap(item(rc, 0).findViewById(R.id.ivChecked));
             waitUntil("undone", () -> "I".equals(field("tasks", "id", "5", "status")));
         } finally {
-            synchronized (data()) {
+            synchronized (StandIns.data()) {
                 for (JsonElement t : extra) db("tasks").remove(t);
                 row("tasks", "id", "5").addProperty("status", "A");
             }
@@ -364,6 +356,18 @@ public class TaskChatJobsTest extends AppTestBase {
         assertEquals("101,103 Y", g.get("member").getAsString() + " " + g.get("is_private").getAsString());
     }
 
+    /** Logs in at the backend as a client does, for a second user's socket. */
+    private static String loginToken(String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.backend.example/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json("username", user, "password", "123456", "company_id", "1").toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getString("token");
+        }
+    }
+
     private static JSONObject json(String... kv) {
         Map<String, String> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
@@ -382,10 +386,7 @@ public class TaskChatJobsTest extends AppTestBase {
         count(rc, n);
 
         // the colleague (thungan) on a second socket: authenticate, then write to the group
-        String token = "Tcolleague" + System.nanoTime();
-        synchronized (data()) {
-            ((Map<String, String>) get(data().getClass(), data(), "tokens")).put(token, "4");
-        }
+        String token = loginToken("thungan");
         Socket other = IO.socket("http://chat-server.example:" + StandIns.CHAT_PORT);
         other.on(Socket.EVENT_CONNECT, a -> other.emit("authenticate", json("token", token)));
         other.on("authenticated", a -> other.emit("send", json("group_id", "2", "message", "Máy sấy đã sửa xong")));
