@@ -11,6 +11,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.bruce.pickerview.LoopView;
 import com.elrevan.activity.MainActivity;
 import com.google.gson.JsonElement;
@@ -26,6 +27,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandIns;
 
@@ -37,10 +39,17 @@ public class CustomerJobsTest extends AppTestBase {
     static MainActivity main;
     static View screen;
     private JsonObject saved;
+    /** Requests queued and not yet delivered, so that a count is only read once the last answer is shown. */
+    static final AtomicInteger pending = new AtomicInteger();
 
     /** Each test starts from the seed data (whatever tests before it left); afterwards that is put back. */
     @Before
     public void freshSeed() throws Exception {
+        pending.set(0);
+        Application.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+        });
         saved = db().deepCopy();
         JsonObject seed = StandIns.seed();
         for (String k : seed.keySet()) db().add(k, seed.get(k));
@@ -329,7 +338,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     static void expect(RecyclerView list, int rows) throws Exception {
-        waitUntil(rows + " rows", () -> count(list) == rows);
+        waitUntil(rows + " rows", () -> pending.get() == 0 && count(list) == rows);
     }
 
     static void set(View root, int id, String text) {
