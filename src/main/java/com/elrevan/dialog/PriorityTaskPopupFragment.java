@@ -1,34 +1,20 @@
 package com.elrevan.dialog;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 
 import com.elrevan.R;
-import com.elrevan.adapter.StringAdapter;
-import com.elrevan.dialog.callback.StringCallbackListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Task priority filter: "all" followed by TaskDetailDialogFragment.PRIORITY_CONTENT. A tap
- * closes it and reports the priority code ("" for all); Cancel only closes it.
+ * Task priority filter over TaskDetailDialogFragment.PRIORITY_CONTENT, reporting its code from PRIORITY.
  */
-public class PriorityTaskPopupFragment extends PopupListFragment {
-
-    private StringCallbackListener valueCallbackListener;
+public class PriorityTaskPopupFragment extends TaskFilterPopupFragment {
 
     public static PriorityTaskPopupFragment newInstance() {
         PriorityTaskPopupFragment fragment = new PriorityTaskPopupFragment();
         fragment.setArguments(new Bundle());
         return fragment;
-    }
-
-    /**
-     * Returns this so it can be chained after newInstance.
-     */
-    public PriorityTaskPopupFragment setValueCallbackListener(StringCallbackListener valueCallbackListener) {
-        this.valueCallbackListener = valueCallbackListener;
-        return this;
     }
 
     @Override
@@ -37,20 +23,12 @@ public class PriorityTaskPopupFragment extends PopupListFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter<?> createAdapter() {
-        ArrayList<String> items = new ArrayList<>();
-        items.add(getString(R.string.task_filter_all));
-        items.addAll(TaskDetailDialogFragment.PRIORITY_CONTENT);
-        StringAdapter adapter = new StringAdapter(items);
-        adapter.setOnStringChooserListener(new StringAdapter.OnStringChooserListener() {
-            @Override
-            public void onStringChoose(String content, int position) {
-                dismiss();
-                if (valueCallbackListener != null) {
-                    valueCallbackListener.onStringResult(position == 0 ? "" : TaskDetailDialogFragment.PRIORITY.get(position - 1));
-                }
-            }
-        });
-        return adapter;
+    protected List<String> getContents() {
+        return TaskDetailDialogFragment.PRIORITY_CONTENT;
+    }
+
+    @Override
+    protected List<String> getCodes() {
+        return TaskDetailDialogFragment.PRIORITY;
     }
 }

@@ -1,34 +1,20 @@
 package com.elrevan.dialog;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 
 import com.elrevan.R;
-import com.elrevan.adapter.StringAdapter;
-import com.elrevan.dialog.callback.StringCallbackListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Task status filter: "all" followed by TaskDetailDialogFragment.STATUS_CONTENT. A tap closes it
- * and reports the status code ("" for all); Cancel only closes it.
+ * Task status filter over TaskDetailDialogFragment.STATUS_CONTENT, reporting its code from STATUS.
  */
-public class StatusTaskPopupFragment extends PopupListFragment {
-
-    private StringCallbackListener valueCallbackListener;
+public class StatusTaskPopupFragment extends TaskFilterPopupFragment {
 
     public static StatusTaskPopupFragment newInstance() {
         StatusTaskPopupFragment fragment = new StatusTaskPopupFragment();
         fragment.setArguments(new Bundle());
         return fragment;
-    }
-
-    /**
-     * Returns this so it can be chained after newInstance.
-     */
-    public StatusTaskPopupFragment setValueCallbackListener(StringCallbackListener valueCallbackListener) {
-        this.valueCallbackListener = valueCallbackListener;
-        return this;
     }
 
     @Override
@@ -37,20 +23,12 @@ public class StatusTaskPopupFragment extends PopupListFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter<?> createAdapter() {
-        ArrayList<String> items = new ArrayList<>();
-        items.add(getString(R.string.task_filter_all));
-        items.addAll(TaskDetailDialogFragment.STATUS_CONTENT);
-        StringAdapter adapter = new StringAdapter(items);
-        adapter.setOnStringChooserListener(new StringAdapter.OnStringChooserListener() {
-            @Override
-            public void onStringChoose(String content, int position) {
-                dismiss();
-                if (valueCallbackListener != null) {
-                    valueCallbackListener.onStringResult(position == 0 ? "" : TaskDetailDialogFragment.STATUS.get(position - 1));
-                }
-            }
-        });
-        return adapter;
+    protected List<String> getContents() {
+        return TaskDetailDialogFragment.STATUS_CONTENT;
+    }
+
+    @Override
+    protected List<String> getCodes() {
+        return TaskDetailDialogFragment.STATUS;
     }
 }
