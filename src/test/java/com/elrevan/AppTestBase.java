@@ -3,7 +3,10 @@ package com.elrevan;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,6 +80,20 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /** Lets ms pass on the main looper's clock (and at least as long in real time, for the stand-ins' answers). */
+    public static void pause(long ms) throws Exception {
+        long end = SystemClock.uptimeMillis() + ms;
+        waitUntil("a pause of " + ms + " ms", () -> SystemClock.uptimeMillis() > end);
+    }
+
+    /** Drags a date wheel by steps rows (negative: back), as a finger does. */
+    public static void spin(View wheel, int steps) {
+        float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 500 - steps * row, 0));
     }
 
     /** Starts the launcher activity with the manifest's permissions granted (the user's "Allow"). */

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,9 +108,7 @@ public class CatalogJobsTest extends AppTestBase {
         panel(main, View.VISIBLE);
         tap(v(main, R.id.btnDateFilter));
         Dialog dates = ShadowDialog.getLatestDialog();
-        View year = dates.findViewById(R.id.lpStartYear);
-        float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, year.getResources().getDisplayMetrics());
-        drag(year, row);
+        spin(dates.findViewById(R.id.lpStartYear), -1);
         tap(dates.findViewById(R.id.btnApply));
         panel(main, View.GONE);
         int[] totals = {R.id.tvOpenInput, R.id.tvCountInput, R.id.tvCountOutput, R.id.tvOpenOutput};
@@ -226,8 +221,7 @@ public class CatalogJobsTest extends AppTestBase {
     /** Types into the search box and lets the 300 ms pause pass. */
     static void type(Activity a, String text) throws Exception {
         ((EditText) v(a, R.id.edSearch)).setText(text);
-        long end = SystemClock.uptimeMillis() + 400;
-        waitUntil("the search to start", () -> SystemClock.uptimeMillis() > end);
+        pause(400);
     }
 
     /** Opens or closes the inventory's filter panel with its button. */
@@ -255,12 +249,6 @@ public class CatalogJobsTest extends AppTestBase {
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry));
     }
 
-    static void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
-    }
-
     /** The names of all rows, scrolling to each one as the user does (which loads the next pages). */
     static List<String> names(RecyclerView rc) throws Exception {
         List<String> r = new ArrayList<>();
@@ -282,8 +270,7 @@ public class CatalogJobsTest extends AppTestBase {
     static void assertWholeList(RecyclerView rc, int total) throws Exception {
         waitUntil("the first page", () -> rc.getAdapter().getItemCount() == 25);
         waitUntil("all " + total + " rows", () -> names(rc).size() >= total);
-        long end = SystemClock.uptimeMillis() + 500;
-        waitUntil("no further page", () -> SystemClock.uptimeMillis() > end);
+        pause(500);
         List<String> names = names(rc);
         assertEquals(total, names.size());
         assertEquals(total, new HashSet<>(names).size());

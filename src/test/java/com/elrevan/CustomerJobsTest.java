@@ -3,8 +3,6 @@ package com.elrevan;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -100,7 +98,7 @@ public class CustomerJobsTest extends AppTestBase {
         rows(list);
         expect(list, 37);
         List<String> rows = rows(list);
-        settle();
+        pause(500);
         assertEquals(37, new HashSet<>(rows).size());
         assertTrue(rows.get(36).startsWith("DP129"));
         assertEquals("[offset=0, offset=25]", asked.toString());
@@ -170,7 +168,7 @@ public class CustomerJobsTest extends AppTestBase {
         said.add(ShadowToast.getTextOfLatestToast());
         assertEquals("[Bạn phải nhập tên khách hàng, Bạn phải chọn ngày sinh khách hàng, Bạn phải nhập số điện thoại khách hàng]",
                 said.toString());
-        settle();
+        pause(500);
         assertEquals(View.GONE, form.findViewById(R.id.progressbar).getVisibility());
         assertEquals(8, db().getAsJsonArray("customers").size());
     }
@@ -282,11 +280,6 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     /** Runs the main looper for half a second, for anything more that was to come. */
-    static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        waitUntil("time to pass", () -> System.currentTimeMillis() > end);
-    }
-
     static String today(String pattern) {
         return LocalDate.now().format(DateTimeFormatter.ofPattern(pattern));
     }
@@ -349,7 +342,7 @@ public class CustomerJobsTest extends AppTestBase {
     static void press(View v) throws Exception {
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
-        settle();
+        pause(500);
     }
 
     /** The windows, topmost first. */
@@ -395,13 +388,6 @@ public class CustomerJobsTest extends AppTestBase {
         screen = main.findViewById(R.id.v_content_home);
         waitUntil("the screen's list", () -> at(R.id.rcData) != null);
         return at(R.id.rcData);
-    }
-
-    /** Turns a date wheel by steps rows, as a finger's drag does. */
-    static void spin(LoopView wheel, int steps) {
-        float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics()) * 2;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500 - steps * row, 0));
     }
 
     /** The backend stand-in's data (same JVM). */

@@ -5,8 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,14 +74,6 @@ public class ReportJobsTest extends AppTestBase {
         return entry.equals("Tùy chọn") ? shownDialog("the date picker", R.id.btnApply) : null;
     }
 
-    /** Drags a picker wheel by steps items (negative: back). */
-    private static void spin(View picker, int wheel, int steps) {
-        View v = picker.findViewById(wheel);
-        float item = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, v.getResources().getDisplayMetrics());
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 100 - steps * item, 0));
-    }
-
     private static View home(MainActivity main) throws Exception {
         waitUntil("the home dashboard", () -> main.findViewById(R.id.btnCalendarChooser) != null
                 && ((BarChart) main.findViewById(R.id.chartHome)).getData() != null);
@@ -124,7 +114,7 @@ public class ReportJobsTest extends AppTestBase {
         expectHome(home, sums(today.minusDays(7), today), today.minusDays(7), today);
         // a custom range: the start a year back, the end today
         View picker = choosePeriod(period, "Tùy chọn");
-        spin(picker, R.id.lpStartYear, -1);
+        spin(picker.findViewById(R.id.lpStartYear), -1);
         tap(picker.findViewById(R.id.btnApply));
         expectHome(home, sums(today.minusYears(1), today), today.minusYears(1), today);
         assertEquals("8,130,000", text(home, R.id.tvRevenueValues));
@@ -213,7 +203,7 @@ public class ReportJobsTest extends AppTestBase {
         LocalDate today = LocalDate.now();
         expectHome(home, sums(today.minusDays(7), today), today.minusDays(7), today);
         View picker = choosePeriod(home.findViewById(R.id.btnCalendarChooser), "Tùy chọn");
-        spin(picker, R.id.lpEndYear, -1);
+        spin(picker.findViewById(R.id.lpEndYear), -1);
         tap(picker.findViewById(R.id.btnApply));
         assertEquals("Ngày bắt đầu phải trước ngày kết thúc", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -229,8 +219,7 @@ public class ReportJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         tap(home.findViewById(R.id.btnReport));
         tap(home.findViewById(R.id.btnReportPager));
-        long until = System.currentTimeMillis() + 500;
-        waitUntil("a moment", () -> System.currentTimeMillis() > until);
+        pause(500);
         assertEquals("Tổng quan", ((TextView) main.findViewById(R.id.tvHeader)).getText().toString());
         assertTrue(home.isShown());
     }

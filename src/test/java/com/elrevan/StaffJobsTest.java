@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -163,11 +160,7 @@ public class StaffJobsTest extends AppTestBase {
     /** In the period picker, turns the start year back one year (a downward drag of one row), then applies. */
     static void pickFromLastYear(MainActivity main) throws Exception {
         View picker = await(main, DatePickerDialogFragment.class);
-        View wheel = picker.findViewById(R.id.lpStartYear);
-        float row = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, wheel.getResources().getDisplayMetrics());
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10 + row, 0));
+        spin(picker.findViewById(R.id.lpStartYear), -1);
         tap(picker, R.id.btnApply);
     }
 

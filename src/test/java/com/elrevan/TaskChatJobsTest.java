@@ -141,11 +141,6 @@ public class TaskChatJobsTest extends AppTestBase {
         waitUntil(n + " rows", () -> rc.getAdapter() != null && rc.getAdapter().getItemCount() == n);
     }
 
-    private static void pause(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        waitUntil("a pause", () -> System.currentTimeMillis() > end);
-    }
-
     private static void toast(String text) throws Exception {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
