@@ -1,12 +1,5 @@
 package com.elrevan.adapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.elrevan.R;
 import com.elrevan.model.Department;
 
 import java.util.List;
@@ -14,12 +7,11 @@ import java.util.List;
 /**
  * One row per department name; a tap reports the department.
  */
-public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.ViewHolder> {
-    private List<Department> departments;
+public class DepartmentAdapter extends NameAdapter<Department> {
     private OnDepartmentChooserListener onDepartmentChooserListener;
 
     public DepartmentAdapter(List<Department> departments) {
-        this.departments = departments;
+        super(departments);
     }
 
     public void setOnDepartmentChooserListener(OnDepartmentChooserListener onDepartmentChooserListener) {
@@ -27,37 +19,16 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_string, parent, false));
+    protected String getName(Department department) {
+        return department.getName();
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final Department department = departments.get(position);
-        holder.tvContent.setText(department.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onDepartmentChooserListener != null) onDepartmentChooserListener.onDepartmentChoose(department);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return departments.size();
+    protected void onChoose(Department department, int position) {
+        if (onDepartmentChooserListener != null) onDepartmentChooserListener.onDepartmentChoose(department);
     }
 
     public interface OnDepartmentChooserListener {
         void onDepartmentChoose(Department department);
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvContent;
-
-        ViewHolder(View view) {
-            super(view);
-            tvContent = view.findViewById(R.id.tvContent);
-        }
     }
 }
