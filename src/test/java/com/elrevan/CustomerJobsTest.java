@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.bruce.pickerview.LoopView;
 import com.elrevan.activity.MainActivity;
@@ -25,7 +26,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandIns;
 
@@ -38,15 +40,15 @@ public class CustomerJobsTest extends AppTestBase {
     static View screen;
     private JsonObject saved;
     /** Requests queued and not yet delivered, so that a count is only read once the last answer is shown. */
-    static final AtomicInteger pending = new AtomicInteger();
+    static final Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
 
     /** Each test starts from the seed data (whatever tests before it left); afterwards that is put back. */
     @Before
     public void freshSeed() throws Exception {
-        pending.set(0);
+        pending.clear();
         Application.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
         });
         saved = db().deepCopy();
         JsonObject seed = StandIns.seed();
@@ -331,7 +333,7 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     static void expect(RecyclerView list, int rows) throws Exception {
-        waitUntil(rows + " rows", () -> pending.get() == 0 && count(list) == rows);
+        waitUntil(rows + " rows", () -> pending.isEmpty() && count(list) == rows);
     }
 
     static void set(View root, int id, String text) {
