@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 	}
 
 	private void updateOverviewUI() {
-		if (!isDetached()) {
+		if (isAdded()) {
 			// Inventory, goods and overview are dereferenced without checks, so a non-null
 			// response must contain all three.
 			if (overviewHomeResponse != null) {
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 	private OverViewHomeRequest.OnRevenueResponse onRevenueResponse = new OverViewHomeRequest.OnRevenueResponse() {
 		@Override
 		public void onSuccess(List<Revenue> data) {
-			if (!isDetached()) {
+			if (isAdded()) {
 				progressbar.setVisibility(View.GONE);
 				processDataRevenue(data);
 			}
@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 
 		@Override
 		public void onFail(String msg) {
-			if (!isDetached()) {
+			if (isAdded()) {
 				progressbar.setVisibility(View.GONE);
 				ToastLocal(getString(R.string.get_data_fail), 0);
 			}
