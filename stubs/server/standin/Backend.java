@@ -1109,7 +1109,7 @@ final class Backend {
             nt.addProperty("company_id", s(me, "company_id"));
             nt.addProperty("store_id", t[0]);
             nt.addProperty("employee_id", t[1]);
-            nt.addProperty("object_type", "0");
+            nt.addProperty("object_type", s(b, "object_type").isEmpty() ? "0" : s(b, "object_type"));
             nt.addProperty("object_id", "");
             nt.addProperty("message", text);
             nt.addProperty("created_date", Data.now());

@@ -54,7 +54,9 @@ public abstract class AppTestBase {
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : started) {
-            controller.destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
         }
         started.clear();
     }

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -50,6 +52,12 @@ public class CatalogJobsTest extends AppTestBase {
         tab(vp, R.id.tabProduct, "Phụ kiện");
         expectRows(list(vp), "Lược gỗ đàn hương", "Kẹp tóc ngọc trai");
         type(main, "sp007");
+        expectRows(list(vp), "Kẹp tóc ngọc trai");
+        // a criterion chosen after the search keeps it
+        tap(page(vp).findViewById(R.id.btnFilter));
+        pick("Đang kinh doanh");
+        SwipeRefreshLayout refresh = page(vp).findViewById(R.id.swRefresh);
+        waitUntil("the answer", () -> !refresh.isRefreshing());
         expectRows(list(vp), "Kẹp tóc ngọc trai");
         type(main, "");
         tap(page(vp).findViewById(R.id.btnFilter));
@@ -104,8 +112,10 @@ public class CatalogJobsTest extends AppTestBase {
         type(main, "");
         tab(vp, R.id.tabInventory, "Xuất nhập tồn");
         expectRows(list(vp), all);
-        // from a year back to today: every stock move of the seed falls in the range
+        // last month by default; then from a year back to today: every stock move of the seed falls in the range
         panel(main, View.VISIBLE);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        assertEquals(month.minusMonths(1) + " -> " + month.minusDays(1), ((TextView) v(main, R.id.btnDateFilter)).getText().toString());
         tap(v(main, R.id.btnDateFilter));
         Dialog dates = ShadowDialog.getLatestDialog();
         spin(dates.findViewById(R.id.lpStartYear), -1);

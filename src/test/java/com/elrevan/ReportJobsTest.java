@@ -173,6 +173,10 @@ public class ReportJobsTest extends AppTestBase {
             assertTrue(i + ": " + shown, inOrder(shown, expected[i]));
             if (i == 7) assertTrue(shown, shown.endsWith(expected[7]));
         }
+        // the card tab's last month, as the revenue tab's
+        View cards = page(pages, 7);
+        choosePeriod(cards.findViewById(R.id.btnTimeFilter), "Tháng trước");
+        waitUntil("last month's cards", () -> text(cards, R.id.btnTimeFilter).equals(lastMonth) && loaded(cards));
     }
 
     /** Whether the parts of expected between "…" appear in shown in that order. */

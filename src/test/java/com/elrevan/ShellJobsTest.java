@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,12 +89,12 @@ public class ShellJobsTest extends AppTestBase {
         return ((TextView) main.findViewById(R.id.tvHeader)).getText().toString();
     }
 
-    private static MainActivity startMain(Activity from) throws Exception {
+    private static ActivityController<MainActivity> startMain(Activity from) throws Exception {
         waitUntil("the main screen to start", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        MainActivity main = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
-        waitUntil("the home page", () -> main.findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
-        return main;
+        ActivityController<MainActivity> shell = track(Robolectric.buildActivity(MainActivity.class, intent)).setup();
+        waitUntil("the home page", () -> shell.get().findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
+        return shell;
     }
 
     /** Submits the form and lets the tap end (ButterKnife takes no other tap before). */
@@ -133,6 +135,14 @@ public class ShellJobsTest extends AppTestBase {
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1, -1});
         waitUntil("the requirement dialog", () -> dialogShows(str(R.string.mew_permission_report)));
         assertFalse(formShows(splash));
+        // its OK asks again; refused again, its Cancel closes the screen
+        tap(dialog().findViewById(R.id.btnOK));
+        assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
+        asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1, -1});
+        waitUntil("the requirement dialog", () -> dialogShows(str(R.string.mew_permission_report)));
+        tap(dialog().findViewById(R.id.btnCancel));
+        assertTrue(splash.isFinishing());
 
         SplashActivity again = track(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         asked = shadowOf(again).getLastRequestedPermission();
@@ -239,10 +249,17 @@ public class ShellJobsTest extends AppTestBase {
         SplashActivity splash = track(Robolectric.buildActivity(SplashActivity.class, start)).setup().get();
         waitUntil("the login form", () -> formShows(splash));
         submit(splash, "admin", "123456");
-        MainActivity main = startMain(splash);
+        ActivityController<MainActivity> shell = startMain(splash);
+        MainActivity main = shell.get();
         waitUntil("the orders", () -> title(main).equals(str(R.string.menu_billing)));
         push("1");
         waitUntil("the birthdays", () -> title(main).equals(str(R.string.type_birth_date)));
+        // left with back: a push then starts the app again
+        while (!main.isFinishing()) main.onBackPressed();
+        shell.pause().stop().destroy();
+        push("2");
+        start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
     }
 
     @Test

@@ -242,6 +242,7 @@ public class StaffJobsTest extends AppTestBase {
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         openMenu(main, main.getString(R.string.type_time_keep));
         View list = await(main, TimeKeeperFragment.class);
+        assertEquals(main.getString(R.string.type_time_keep), text(main.findViewById(R.id.vpMain), R.id.tvHeader));
         awaitText(list, "Ca chiều");
         assertEquals(2, rows(list)); // today's two shifts
         tap(list, R.id.btnTimeFilter);
@@ -313,14 +314,15 @@ public class StaffJobsTest extends AppTestBase {
         tap(compose, R.id.btnSend);
         awaitToast("Gửi thông báo thành công");
         pick(compose, R.id.btnObjectChoose, "Tất cả");
+        pick(compose, R.id.btnType, "Đơn hàng");
         tap(compose, R.id.btnSend);
         awaitToast("Gửi thông báo thành công");
         String sent = "";
         for (JsonElement e : held("notifications")) {
             JsonObject n = e.getAsJsonObject();
-            if (str(n, "message").equals("Họp: Họp lúc 8h")) sent += "[" + str(n, "store_id") + "/" + str(n, "employee_id") + "]";
+            if (str(n, "message").equals("Họp: Họp lúc 8h")) sent += "[" + str(n, "store_id") + "/" + str(n, "employee_id") + "/" + str(n, "object_type") + "]";
         }
-        assertEquals("[2/][1/5][1/3][/]", sent); // store 2; Em and Châu; the whole company
+        assertEquals("[2//0][1/5/0][1/3/0][//3]", sent); // store 2; Em and Châu; the whole company, an order notice
     }
 
     @Test

@@ -375,23 +375,25 @@ public class TaskChatJobsTest extends AppTestBase {
         MainActivity main = login("admin");
         int n = messages("2");
         PagerMessage groups = openChats(main);
-        tapText(groups, "Toàn công ty");
-        MessageDialogFragment chat = await(main, MessageDialogFragment.class);
-        RecyclerView rc = chat.getView().findViewById(R.id.rcChatMessage);
-        count(rc, n);
+        RecyclerView list = groups.getView().findViewById(R.id.rcMessage);
 
-        // the colleague (thungan) on a second socket: authenticate, then write to the group
+        // the colleague (thungan) on a second socket: authenticate, then write to the group before any chat is open
         String token = loginToken("thungan");
         Socket other = IO.socket("http://chat-server.example:" + StandIns.CHAT_PORT);
         other.on(Socket.EVENT_CONNECT, a -> other.emit("authenticate", json("token", token)));
         other.on("authenticated", a -> other.emit("send", json("group_id", "2", "message", "Máy sấy đã sửa xong")));
         other.connect();
         try {
-            count(rc, n + 1);
-            assertEquals("Máy sấy đã sửa xong", text(item(rc, n), R.id.tvMessage));
-            assertEquals("Phạm Quốc Dũng", text(item(rc, n), R.id.tvName));
-            RecyclerView list = groups.getView().findViewById(R.id.rcMessage);
             waitUntil("the group list to show it", () -> findText(list, "Máy sấy đã sửa xong") != null);
+            tapText(groups, "Toàn công ty");
+            MessageDialogFragment chat = await(main, MessageDialogFragment.class);
+            RecyclerView rc = chat.getView().findViewById(R.id.rcChatMessage);
+            count(rc, n + 1);
+            other.emit("send", json("group_id", "2", "message", "Đã giao cho khách"));
+            count(rc, n + 2);
+            assertEquals("Đã giao cho khách", text(item(rc, n + 1), R.id.tvMessage));
+            assertEquals("Phạm Quốc Dũng", text(item(rc, n + 1), R.id.tvName));
+            waitUntil("the group list to show it", () -> findText(list, "Đã giao cho khách") != null);
         } finally {
             other.disconnect();
         }

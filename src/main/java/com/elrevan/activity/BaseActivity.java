@@ -144,6 +144,10 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		isAttach = false;
+		// A push opened after this activity is gone then starts the app anew (NotificationOpenHandle).
+		if (Application.getInstance().getCurrentActivity() == this) {
+			Application.getInstance().setCurrentActivity(null);
+		}
 		super.onDestroy();
 	}
 

@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
             public void run() {
                 AppLog.d(MainActivity.this, "Message: " + args[0].toString());
 
-                if (onMessageReceiver != null && args != null && args.length >= 1 && args[0] != null) {
+                if (args != null && args.length >= 1 && args[0] != null) {
                     DataEvent dataEvent = gson.fromJson(args[0].toString(), DataEvent.class);
 
                     // refresh the chat group list

@@ -153,6 +153,10 @@ public class NotificationActivity extends BaseActivity {
 			// "Y" means send now. time stays "" from reset() unless a custom date was chosen.
 			postNotification.setSend_now(timeType == 0 ? "Y" : "N");
 			postNotification.setSend_date(time);
+			// The chosen "Loại" (0 system message, 1 birthday, 2 booking, 3 order) is what a push opens.
+			if (notificationType != -1) {
+				postNotification.setObject_type(notificationType + "");
+			}
 
 			//type 0: send to store
 			//type 1: send to employee

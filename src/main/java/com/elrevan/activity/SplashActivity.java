@@ -179,13 +179,17 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
         if (isAllPermissionGranted()) {
             appConfig();
         } else {
-            // Request code 12 must match the case in onRequestPermissionsResult, or the result is
-            // ignored and config never starts.
-            PermissionsUtils.activityRequestPermission(this,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
-                            Manifest.permission.CALL_PHONE}, 12);
+            askPermissions();
         }
+    }
+
+    private void askPermissions() {
+        // Request code 12 must match the case in onRequestPermissionsResult, or the result is
+        // ignored and config never starts.
+        PermissionsUtils.activityRequestPermission(this,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
+                        Manifest.permission.CALL_PHONE}, 12);
     }
 
     private boolean isAllPermissionGranted() {
@@ -501,6 +505,14 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
 
     @Override
     public void onClicked(int code) {
-
+        // The permissions-requirement dialog: OK asks again, Cancel closes the screen.
+        switch (code) {
+            case DialogPermissionsRequirement.OK:
+                askPermissions();
+                break;
+            case DialogPermissionsRequirement.CANCEL:
+                finish();
+                break;
+        }
     }
 }

@@ -313,6 +313,8 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
      */
     private Calendar getDateLastMonth() {
         Calendar lastMonth = Calendar.getInstance();
+        // from the first day, so that going back a month never overflows into this one (31 March)
+        lastMonth.set(Calendar.DAY_OF_MONTH, 1);
         lastMonth.set(Calendar.MONTH, lastMonth.get(Calendar.MONTH) - 1);
         return lastMonth;
     }

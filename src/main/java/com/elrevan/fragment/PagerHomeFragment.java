@@ -183,6 +183,10 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
                 title = getString(R.string.menu_mission);
                 break;
 
+            case 18:
+                title = getString(R.string.type_time_keep);
+                break;
+
             case 19:
                 title = getString(R.string.menu_notification);
                 break;

@@ -106,8 +106,6 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
         swRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh resets the keyword, so refreshing drops any search text.
-                keyword = "";
                 getData();
             }
         });
@@ -118,15 +116,12 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
         request.getProduct(status, category.getId(), 25, keyword, onProductResult);
     }
 
-    /**
-     * The keyword is passed for this one request only. The field stays unchanged, so a later
-     * refresh or status change searches without it.
-     */
     public void doSearch(String keyword) {
         if (isDetached()) {
 
         } else {
             swRefresh.setRefreshing(true);
+            this.keyword = keyword;
             request.getProduct(status, category.getId(), 25, keyword, onProductResult);
         }
     }

@@ -83,6 +83,8 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         public void onOtherButtonClick(ActionSheet actionSheet, int index) {
             // index 0 = this month, 1 = last month, 2 = custom range
             Calendar calendar = Calendar.getInstance();
+            // from the first day, so that going back a month never overflows into this one (31 March)
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             // Calendar.MONTH is zero-based and lenient. In January, index 1 sets month -1, which
             // rolls to December of the previous year. Index 2 also shifts the month, but that
             // value is not used, because the custom branch only opens the picker.

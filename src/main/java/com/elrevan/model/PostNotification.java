@@ -14,6 +14,7 @@ public class PostNotification {
     private String send_to;
     private String send_date;
     private String send_now;
+    private String object_type;
 
     /**
      * Values are stored as given, so nulls passed here stay null.
@@ -40,6 +41,7 @@ public class PostNotification {
         this.send_to = "";
         this.send_date = "";
         this.send_now = "";
+        this.object_type = "";
     }
 
     public String getTitle() {
@@ -96,5 +98,13 @@ public class PostNotification {
 
     public void setSend_now(String send_now) {
         this.send_now = send_now;
+    }
+
+    public String getObject_type() {
+        return object_type;
+    }
+
+    public void setObject_type(String object_type) {
+        this.object_type = object_type;
     }
 }
