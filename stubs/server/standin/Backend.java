@@ -579,6 +579,7 @@ final class Backend {
     private JsonObject item(JsonObject i, String categories) {
         JsonObject o = i.deepCopy();
         o.addProperty("category_name", d.name(categories, s(i, "category_id"), "name"));
+        if (categories.equals("product_categories")) o.addProperty("quantity", String.valueOf(d.stock(i)));
         return o;
     }
 
@@ -592,7 +593,7 @@ final class Backend {
     private JsonObject stock(Map<String, String> q) {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject p : products(q)) {
-            long qty = n(p, "quantity");
+            long qty = d.stock(p);
             String st = q.get("status");
             boolean ok = st.isEmpty() || st.equals("0") && qty > 0 || st.equals("1") && qty > 0 && qty < n(p, "min")
                     || st.equals("2") && qty > n(p, "max");
@@ -604,7 +605,7 @@ final class Backend {
     private JsonObject stockStats() {
         long qty = 0, price = 0, cost = 0;
         for (JsonObject p : d.list("products")) {
-            long k = Math.max(0, n(p, "quantity"));
+            long k = Math.max(0, d.stock(p));
             qty += k;
             price += k * n(p, "price");
             cost += k * n(p, "cost");
@@ -899,7 +900,7 @@ final class Backend {
         JsonObject inv = new JsonObject();
         int inStock = 0, under = 0, out = 0, over = 0;
         for (JsonObject p : d.list("products")) {
-            long q = n(p, "quantity");
+            long q = d.stock(p);
             if (q > 0) inStock++; else out++;
             if (q > 0 && q < n(p, "min")) under++;
             if (q > n(p, "max")) over++;
@@ -1082,7 +1083,8 @@ final class Backend {
             boolean store = n(me, "access_level") < 2 || s(nt, "store_id").isEmpty() || s(me, "store_id").isEmpty()
                     || s(nt, "store_id").equals(s(me, "store_id"));
             boolean person = s(nt, "employee_id").isEmpty() || s(nt, "employee_id").equals(s(me, "id"));
-            if (s(nt, "company_id").equals(s(me, "company_id")) && store && person) r.add(nt);
+            boolean due = !s(nt, "send").equals("N") || s(nt, "created_date").compareTo(Data.now()) <= 0;
+            if (s(nt, "company_id").equals(s(me, "company_id")) && store && person && due) r.add(nt);
         }
         r.sort(desc("created_date"));
         JsonArray a = new JsonArray();
@@ -1112,7 +1114,8 @@ final class Backend {
             nt.addProperty("object_type", s(b, "object_type").isEmpty() ? "0" : s(b, "object_type"));
             nt.addProperty("object_id", "");
             nt.addProperty("message", text);
-            nt.addProperty("created_date", Data.now());
+            // a notice for later ("N") is dated and listed from its send date
+            nt.addProperty("created_date", s(b, "send_now").equals("N") && !s(b, "send_date").isEmpty() ? s(b, "send_date") : Data.now());
             nt.addProperty("send", s(b, "send_now").equals("N") ? "N" : "Y");
             d.arr("notifications").add(nt);
         }

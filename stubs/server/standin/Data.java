@@ -38,38 +38,41 @@ final class Data {
     Data() {
         root = JsonParser.parseReader(new InputStreamReader(Data.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         resolveDates(root);
-        for (JsonObject p : list("products")) {
-            long q = 0;
-            for (JsonObject m : list("moves")) if (s(m, "product_id").equals(s(p, "id"))) q += n(m, "quantity");
-            p.addProperty("quantity", String.valueOf(q));
-        }
+    }
+
+    /** A product's stock on hand: the sum of its moves, as they stand now. */
+    long stock(JsonObject p) {
+        long q = 0;
+        for (JsonObject m : list("moves")) if (s(m, "product_id").equals(s(p, "id"))) q += n(m, "quantity");
+        return q;
     }
 
     /** Replaces "@N[ time]" and "@yYYYY" strings, anywhere in the tree, by dates relative to today. */
     private static void resolveDates(JsonElement e) {
         if (e.isJsonObject()) {
             for (Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                String v = date(en.getValue());
+                String v = date(en.getValue(), en.getKey());
                 if (v != null) en.setValue(new JsonPrimitive(v)); else resolveDates(en.getValue());
             }
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
             for (int i = 0; i < a.size(); i++) {
-                String v = date(a.get(i));
+                String v = date(a.get(i), "");
                 if (v != null) a.set(i, new JsonPrimitive(v)); else resolveDates(a.get(i));
             }
         }
     }
 
-    private static String date(JsonElement e) {
+    private static String date(JsonElement e, String key) {
         if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isString()) return null;
         String v = e.getAsString();
         Matcher m = REL.matcher(v);
         if (m.matches()) {
             String d = LocalDate.now().plusDays(Long.parseLong(m.group(1))) + (m.group(2) == null ? "" : m.group(2));
-            // a time later today than now is moved back to now, so that later writes sort after the seed data
+            // a record made or changed later today than now is moved back to now, so that later writes sort after
+            // the seed data; due dates stay as they are
             String now = now().substring(0, Math.min(19, d.length()));
-            return d.length() > 10 && d.startsWith(today()) && d.compareTo(now) > 0 ? now : d;
+            return d.length() > 10 && d.startsWith(today()) && d.compareTo(now) > 0 && !key.equals("due_date") ? now : d;
         }
         m = BIRTHDAY.matcher(v);
         if (m.matches()) return m.group(1) + today().substring(4);
