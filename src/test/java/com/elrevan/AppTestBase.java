@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.elrevan.activity.MainActivity;
 import com.elrevan.activity.SplashActivity;
 
@@ -28,7 +30,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import butterknife.internal.DebouncingOnClickListener;
 import standin.StandIns;
@@ -82,6 +86,40 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /** A user's step in a test. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Does start, which sends requests, then leave while the stand-ins hold their answers; then lets those answers
+     * (and any that leave sent) reach the app, as when the user leaves a screen before its answer comes. A handler
+     * that throws on the main looper fails the test.
+     */
+    public static void answerAfter(Step start, Step leave) throws Exception {
+        Set<Request<?>> waiting = ConcurrentHashMap.newKeySet();
+        RequestQueue queue = Application.getInstance().getRequestQueue();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) waiting.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) waiting.remove(request);
+        };
+        queue.addRequestEventListener(listener);
+        synchronized (StandIns.data()) {
+            start.run();
+            if (waiting.isEmpty()) fail("start sent no request");
+            leave.run();
+        }
+        waitUntil("the held answers", waiting::isEmpty);
+        pause(200);
+        queue.removeRequestEventListener(listener);
+    }
+
+    /** Leaves the shown screen for home through the menu, until the screen's view (old) has gone. */
+    public static void goHome(MainActivity main, View old) throws Exception {
+        openMenu(main, "Trang chủ");
+        waitUntil("the screen to go", () -> !old.isAttachedToWindow());
     }
 
     /** Lets ms pass on the main looper's clock (and at least as long in real time, for the stand-ins' answers). */

@@ -256,6 +256,8 @@ public class CustomerJobsTest extends AppTestBase {
         waitUntil("the change", () -> "Cập nhật thành công".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", fields(record("bookings", 0), "status"));
         assertTrue(rows(list).get(0).endsWith("Đã xử lý"));
+        // the whole list answers after the user has gone home
+        answerAfter(() -> choose(at(R.id.btnTimeFilter), "Tất cả"), () -> goHome(main, list));
     }
 
     // ---- helpers ----

@@ -133,8 +133,8 @@ public class ChangePasswordPopupFragment extends DialogFragment implements Dialo
         AccountRequest.changePassword(etOldPassword.getText().toString(), etNewPassword.getText().toString(), new AccountRequest.OnPasswordChange() {
             @Override
             public void onSuccess(AccountRequest.PasswordResponseModel passwordResponseModel) {
-                // Results are applied to the UI only while the fragment is not detached.
-                if (!isDetached()) {
+                // Results are applied to the UI only while the fragment is added.
+                if (isAdded()) {
                     Toast.makeText(getContext(),passwordResponseModel.getMessage(),Toast.LENGTH_SHORT).show();
                     getDialog().dismiss();
                     progressbar.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ChangePasswordPopupFragment extends DialogFragment implements Dialo
 
             @Override
             public void onFail(String msg) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
                     progressbar.setVisibility(View.GONE);
                 }

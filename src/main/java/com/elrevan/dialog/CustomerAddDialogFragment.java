@@ -272,7 +272,7 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
         @Override
         public void onImage(Bitmap bitmap, int code) {
             // An image that arrives after detach is dropped.
-            if (!isDetached()) {
+            if (isAdded()) {
                 ivAvatar.setImageBitmap(bitmap);
                 photos = bitmap;
             }
@@ -312,7 +312,7 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
             CustomerRequest.updateCustomer(1, customer, new CustomerRequest.OnCustomerUpdateListener() {
                 @Override
                 public void onSuccess(final String id, String msg) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         if (photos == null) {
                             updateSuccess();
                         } else {
@@ -338,7 +338,7 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
 
                 @Override
                 public void onFail(String msg) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         progressbar.setVisibility(View.GONE);
                         ToastLocal("Thêm mới thất bại", Toast.LENGTH_SHORT);
                     }
@@ -351,7 +351,7 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
      * Hides progress, dismisses, and then passes the locally built customer to the listener.
      */
     private void updateSuccess() {
-        if (!isDetached()) {
+        if (isAdded()) {
             progressbar.setVisibility(View.GONE);
             ToastLocal("Thêm mới thành công", Toast.LENGTH_SHORT);
             getDialog().dismiss();

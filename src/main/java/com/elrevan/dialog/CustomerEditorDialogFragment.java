@@ -252,7 +252,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
         public void onImage(Bitmap bitmap, int code) {
             // Results can arrive after the fragment is detached. In that case views are not
             // touched and the image is dropped.
-            if (!isDetached()) {
+            if (isAdded()) {
                 ivAvatar.setImageBitmap(bitmap);
                 photos = bitmap;
             }
@@ -278,7 +278,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
         CustomerRequest.updateCustomer(2, customer, new CustomerRequest.OnCustomerUpdateListener() {
             @Override
             public void onSuccess(String id, String msg) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     // The avatar upload waits for the update to succeed because it needs the id
                     // returned here.
                     if (photos == null) {
@@ -303,7 +303,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
 
             @Override
             public void onFail(String msg) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     progressbar.setVisibility(View.GONE);
                     ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
                 }

@@ -122,7 +122,7 @@ public class EmployeeFragmentDialogFragment extends BaseDialogFragment implement
                 request.loadMore(new EmployeeRequest.OnEmployeeResponse() {
                     @Override
                     public void onSuccess(List<Employee> results) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             employees.addAll(results);
                             adapter.notifyDataSetChanged();
                         }
@@ -157,7 +157,7 @@ public class EmployeeFragmentDialogFragment extends BaseDialogFragment implement
     private EmployeeRequest.OnEmployeeResponse onEmployeeResponse = new EmployeeRequest.OnEmployeeResponse() {
         @Override
         public void onSuccess(List<Employee> results) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 employees.removeAll(employees);
                 employees.addAll(results);
                 choosed.removeAll(choosed);
@@ -170,7 +170,7 @@ public class EmployeeFragmentDialogFragment extends BaseDialogFragment implement
 
         @Override
         public void onFail(String mess) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(mess, Toast.LENGTH_SHORT);
                 swRefresh.setRefreshing(false);
                 // On failure the list keeps its old rows, but the selection is still emptied.

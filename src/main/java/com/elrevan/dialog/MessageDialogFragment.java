@@ -100,13 +100,13 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
 
 
     /**
-     * Callbacks can arrive after the fragment is detached, so each handler checks isDetached()
-     * before touching views.
+     * Callbacks can arrive after the fragment has left its activity, so each handler checks
+     * isAdded() before touching views.
      */
     private MessageRequest.OnMessagesListener onMessagesListener = new MessageRequest.OnMessagesListener() {
         @Override
         public void onSuccess(List<DataEvent> dataEvents) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // The loaded batch is reversed and then inserted ahead of the messages already
                 // held. For example, a batch [c, b, a] with [d] already held gives [a, b, c, d].
                 Collections.reverse(dataEvents);
@@ -118,7 +118,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
             }
         }
     };
@@ -288,7 +288,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
 
     @Override
     public void onMessageReceiver(DataEvent message) {
-        if (!isDetached()) {
+        if (isAdded()) {
             // Messages for other groups are ignored. Only messages created by the current account
             // scroll the list to the end.
             if (message.getGroup_id().equals(mGroupChat.getId())) {
@@ -356,7 +356,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
         MessageRequest.updateGroup(groupChat, new MessageRequest.OnGroupChatResponseListener() {
             @Override
             public void onSuccess(GroupChat groupChat) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     // The returned group replaces the current one, and re-initialising reloads
                     // messages and registers the receiver again.
                     mGroupChat = groupChat;
@@ -367,7 +367,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
 
             @Override
             public void onFail(String msg) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     progressbar.setVisibility(View.GONE);
                     ToastLocal(msg,Toast.LENGTH_SHORT);
                 }
@@ -397,7 +397,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
             MessageRequest.createGroup(groupChat, new MessageRequest.OnGroupChatResponseListener() {
                 @Override
                 public void onSuccess(GroupChat groupChat) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         mGroupChat = groupChat;
                         initMessageChatDialog();
                         ToastLocal("Tạo nhóm thành công",Toast.LENGTH_SHORT);
@@ -409,7 +409,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
 
                 @Override
                 public void onFail(String msg) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         progressbar.setVisibility(View.GONE);
                         ToastLocal(msg,Toast.LENGTH_SHORT);
                     }

@@ -86,7 +86,7 @@ public class OrderDetailDialogFragment extends BaseDialogFragment {
         OrderRequest.getInstance().getOrderDetail(getArguments().getString(ORDER_ID), new OrderRequest.OnOrderResponse() {
             @Override
             public void onSuccess(OrderResponse order) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     progressbar.setVisibility(View.GONE);
                     showOrder(order);
                 }
@@ -94,7 +94,7 @@ public class OrderDetailDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onFail(String code) {
-                if (!isDetached()) {
+                if (isAdded()) {
                     progressbar.setVisibility(View.GONE);
                     ToastLocal(code, Toast.LENGTH_SHORT);
                 }

@@ -160,13 +160,13 @@ public class ProductDetailDialogFragment extends DialogFragment {
     private MainActivity.OnImageListener onImageListener = new MainActivity.OnImageListener() {
         @Override
         public void onImage(Bitmap bitmap, int code) {
-            if (isDetached()) return;
+            if (!isAdded()) return;
             ivAvatar.setImageBitmap(bitmap);
             progressbar.setVisibility(View.VISIBLE);
             ProductRequest.changeProductPhotos(product.getId(), bitmap, new AccountRequest.OnAvatarChange() {
                 @Override
                 public void OnSuccess(AvatarResponseModel responseModel) {
-                    if (isDetached()) return;
+                    if (!isAdded()) return;
                     progressbar.setVisibility(View.GONE);
                     product.setAvatar(responseModel.getFile());
                     Toast.makeText(Application.getInstance(), R.string.upload_success, Toast.LENGTH_SHORT).show();
@@ -175,7 +175,7 @@ public class ProductDetailDialogFragment extends DialogFragment {
 
                 @Override
                 public void onFail(String msg) {
-                    if (isDetached()) return;
+                    if (!isAdded()) return;
                     progressbar.setVisibility(View.GONE);
                     Toast.makeText(Application.getInstance(), msg, Toast.LENGTH_SHORT).show();
                 }

@@ -121,7 +121,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
             onEmployeeSuggestionListener = new EmployeeRequest.OnEmployeeSuggestionListener() {
         @Override
         public void onSuccess(List<Employee> items, Task task) {
-            if(!isDetached()) {
+            if(isAdded()) {
                 // Responses are applied only when they belong to the task currently shown, so a
                 // late reply for a task replaced in updateDataDetailToView is dropped.
                 // currentTask.getId() must be non-null here or equals throws.
@@ -141,7 +141,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
         @Override
         public void onFail(String msg) {
             // On failure only the spinner is hidden; the previous suggestions stay as they were.
-            if(!isDetached())
+            if(isAdded())
                 progressbarAssign.setVisibility(View.GONE);
         }
     };
@@ -191,7 +191,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
         public void run() {
             // The runnable fires after a delay, so the fragment may have been detached in the
             // meantime.
-            if(!isDetached()) {
+            if(isAdded()) {
                 progressbarAssign.setVisibility(View.VISIBLE);
                 // currentTask is passed along so the response can be matched back to it in
                 // onSuccess.
@@ -208,7 +208,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private Runnable searchFollowers = new Runnable() {
         @Override
         public void run() {
-            if(!isDetached()) {
+            if(isAdded()) {
                 progressbarFollowers.setVisibility(View.VISIBLE);
                 EmployeeRequest.searchEmployee(currentTask, employeeKeyword, onEmployeeFollowersListener);
             }
@@ -217,7 +217,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private EmployeeRequest.OnEmployeeSuggestionListener onEmployeeFollowersListener = new EmployeeRequest.OnEmployeeSuggestionListener() {
         @Override
         public void onSuccess(List<Employee> items, Task task) {
-            if(!isDetached()) {
+            if(isAdded()) {
                 if (currentTask.getId().equals(task.getId())) {
                     progressbarFollowers.setVisibility(View.GONE);
                     rcFollowers.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
@@ -230,7 +230,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if(!isDetached())
+            if(isAdded())
                 progressbarFollowers.setVisibility(View.GONE);
         }
     };
@@ -270,7 +270,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private Runnable searchCustomers = new Runnable() {
         @Override
         public void run() {
-            if(!isDetached()) {
+            if(isAdded()) {
                 progressbarCustomers.setVisibility(View.VISIBLE);
                 CustomerRequest.searchCustomers(currentTask, employeeKeyword, onCustomersResultListener);
             }
@@ -279,7 +279,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private CustomerRequest.OnCustomersResultListener onCustomersResultListener = new CustomerRequest.OnCustomersResultListener() {
         @Override
         public void onSuccess(List<Customer> items, Task task) {
-            if(!isDetached()) {
+            if(isAdded()) {
                 if (currentTask.getId().equals(task.getId())) {
                     progressbarCustomers.setVisibility(View.GONE);
                     rcCustomers.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
@@ -292,7 +292,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if(!isDetached())
+            if(isAdded())
                 progressbarCustomers.setVisibility(View.GONE);
         }
     };
@@ -358,7 +358,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private OnSuccessFailResponseListener onCreateTaskListener = new OnSuccessFailResponseListener() {
         @Override
         public void onSuccess() {
-            if(!isDetached()){
+            if(isAdded()){
                 progressbarProductMain.setVisibility(View.GONE);
                 // The dialog is dismissed only when a listener is set; without one it stays open
                 // after a successful create. The listener gets null with CREATED, since no task
@@ -372,7 +372,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail() {
-            if(!isDetached()){
+            if(isAdded()){
                 progressbarProductMain.setVisibility(View.GONE);
                 ToastLocal("Tạo công việc thất bại, vui lòng thử lại", Toast.LENGTH_SHORT);
             }
@@ -396,14 +396,14 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     private TaskManagerRequest.OnUpdateListener onUpdateListener = new TaskManagerRequest.OnUpdateListener() {
         @Override
         public void onSuccess(Task task) {
-            if(!isDetached()){
+            if(isAdded()){
                 processUpdate(task);
             }
         }
 
         @Override
         public void onFail(String msg) {
-            if(!isDetached()) {
+            if(isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -557,7 +557,7 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
     }
 
     private void processUpdate(Task task){
-        if(!isDetached()){
+        if(isAdded()){
             ivChecked.setImageDrawable(getResources().getDrawable(task.isDone() ? R.drawable.icon_round_check_true : R.drawable.icon_round_check_false));
             if(onTaskUpdateListener != null){
                 onTaskUpdateListener.onTaskChange(task, CHANGE_DATA);

@@ -116,13 +116,13 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
      */
     private String employeeKeyword;
     /**
-     * Runs after the debounce delay. The isDetached check stops it touching views once the
+     * Runs after the debounce delay. The isAdded check stops it touching views once the
      * fragment has left its activity.
      */
     private Runnable searchEmployee = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarAssign.setVisibility(View.VISIBLE);
                 EmployeeRequest.searchEmployee(currentTask, employeeKeyword, onEmployeeSuggestionListener);
             }
@@ -131,7 +131,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private EmployeeRequest.OnEmployeeSuggestionListener onEmployeeSuggestionListener = new EmployeeRequest.OnEmployeeSuggestionListener() {
         @Override
         public void onSuccess(List<Employee> items, Task task) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Results for a task other than the one now shown are dropped, and so is their
                 // spinner update.
                 if (currentTask.getId().equals(task.getId())) {
@@ -147,7 +147,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarAssign.setVisibility(View.GONE);
             }
         }
@@ -157,7 +157,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private Runnable searchFollowers = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarFollowers.setVisibility(View.VISIBLE);
                 EmployeeRequest.searchEmployee(currentTask, employeeKeyword, onEmployeeFollowersListener);
             }
@@ -167,7 +167,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         @Override
         public void onSuccess(List<Employee> items, Task task) {
             // Same task-id guard as the assignee suggestions, applied to the followers list.
-            if (!isDetached()) {
+            if (isAdded()) {
                 if (currentTask.getId().equals(task.getId())) {
                     progressbarFollowers.setVisibility(View.GONE);
                     rcFollowers.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
@@ -180,7 +180,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarFollowers.setVisibility(View.GONE);
             }
         }
@@ -270,14 +270,14 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private TaskManagerRequest.OnUpdateListener onUpdateStatusListener = new TaskManagerRequest.OnUpdateListener() {
         @Override
         public void onSuccess(Task task) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 processUpdate(task);
             }
         }
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -341,7 +341,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private TaskManagerRequest.OnUpdateListener onUpdateListener = new TaskManagerRequest.OnUpdateListener() {
         @Override
         public void onSuccess(Task task) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarProductMain.setVisibility(View.GONE);
                 if (onTaskUpdateListener != null) {
                     // A successful save reports UPDATED with a null task. The dialog is dismissed
@@ -355,7 +355,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarProductMain.setVisibility(View.GONE);
                 ToastLocal("Cập nhật công việc thất bại, vui lòng thử lại", Toast.LENGTH_SHORT);
             }
@@ -387,7 +387,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private OnSuccessFailResponseListener onPostSuccessListener = new OnSuccessFailResponseListener() {
         @Override
         public void onSuccess() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Reloads through onCommentResponseListener, which replaces the whole list and so
                 // also drops any pages loaded earlier.
                 mCommentRequest.getTaskComment(mTask, onCommentResponseListener);
@@ -396,7 +396,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
             }
         }
@@ -404,7 +404,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private CommentRequest.OnCommentResponseListener onCommentResponseListener = new CommentRequest.OnCommentResponseListener() {
         @Override
         public void onSuccess(List<TaskComment> comments) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Replaces the list. Used for the first load and after posting; paging goes
                 // through onLoadMoreListener, which appends.
                 mComments.clear();
@@ -415,7 +415,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -463,7 +463,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private CommentRequest.OnCommentResponseListener onLoadMoreListener = new CommentRequest.OnCommentResponseListener() {
         @Override
         public void onSuccess(List<TaskComment> comments) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Appends the next page after the comments already shown.
                 mComments.addAll(comments);
                 mTaskCommentAdapter.notifyDataSetChanged();
@@ -472,7 +472,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -548,7 +548,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private TaskManagerRequest.OnTaskResponseListener onTaskDeleteListener = new TaskManagerRequest.OnTaskResponseListener() {
         @Override
         public void onSuccess(Task task) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 if (onTaskUpdateListener != null) {
                     // A delete reports code 2 with the server's task. As with updates, the dialog
                     // closes only when a listener is set.
@@ -560,7 +560,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -723,7 +723,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     }
 
     private void processUpdate(Task task) {
-        if (!isDetached()) {
+        if (isAdded()) {
             // Icon, status text and mTask's status are all taken from the server's task.
             // CHANGE_DATA is reported without closing the dialog.
             ivChecked.setImageDrawable(getResources().getDrawable(task.isDone() ? R.drawable.icon_round_check_true : R.drawable.icon_round_check_false));
@@ -855,7 +855,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private Runnable searchCustomers = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarCustomers.setVisibility(View.VISIBLE);
                 CustomerRequest.searchCustomers(currentTask, employeeKeyword, onCustomersResultListener);
             }
@@ -864,7 +864,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private CustomerRequest.OnCustomersResultListener onCustomersResultListener = new CustomerRequest.OnCustomersResultListener() {
         @Override
         public void onSuccess(List<Customer> items, Task task) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Drops results that belong to a task other than the one shown.
                 if (currentTask.getId().equals(task.getId())) {
                     progressbarCustomers.setVisibility(View.GONE);
@@ -878,7 +878,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbarCustomers.setVisibility(View.GONE);
             }
         }

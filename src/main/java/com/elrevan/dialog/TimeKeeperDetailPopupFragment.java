@@ -171,7 +171,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
     private MainActivity.OnImageListener onImageListener = new MainActivity.OnImageListener() {
         @Override
         public void onImage(Bitmap bitmap, int code) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 photos = bitmap;
                 switch (code) {
                     case TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_IN:
@@ -250,7 +250,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
             public void onSuccess() {
                 // Callbacks can arrive after the dialog has left its activity, so the UI is
                 // touched only while it is still attached.
-                if (!isDetached()) {
+                if (isAdded()) {
                     ToastLocal("Chấm công thành công", Toast.LENGTH_SHORT);
                     getDialog().dismiss();
                     progressbar.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
 
             @Override
             public void onFail() {
-                if (!isDetached()) {
+                if (isAdded()) {
                     ToastLocal("Chấm công thất bại! Vui lòng thử lại", Toast.LENGTH_SHORT);
                     progressbar.setVisibility(View.GONE);
                 }

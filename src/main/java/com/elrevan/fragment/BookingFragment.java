@@ -62,7 +62,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
     private BookingRequest.OnBookingRequestResponseListener onBookingRequestResponseListener = new BookingRequest.OnBookingRequestResponseListener() {
         @Override
         public void onSuccess(List<Booking> bks) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // The list is refilled in place because the adapter holds this same list instance.
                 // Reassigning it would leave the adapter showing stale data.
                 bookings.removeAll(bookings);
@@ -77,7 +77,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 swRefresh.setRefreshing(false);
             }
@@ -121,7 +121,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
                 request.loadMoreBirthDate(new BookingRequest.OnBookingRequestResponseListener() {
                     @Override
                     public void onSuccess(List<Booking> bookings1) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             bookings.addAll(bookings1);
                             adapter.notifyDataSetChanged();
                         }
@@ -253,7 +253,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
     private Runnable onShowPopup = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached())
+            if (isAdded())
                 DatePickerDialogFragment
                         .newInstance(false).setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
         }
@@ -289,7 +289,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
     private OnSuccessFailResponseListener onSuccessFailResponseListener = new OnSuccessFailResponseListener() {
         @Override
         public void onSuccess() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal("Cập nhật thành công", Toast.LENGTH_SHORT);
                 adapter.notifyDataSetChanged();
             }
@@ -297,7 +297,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
 
         @Override
         public void onFail() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
             }
         }

@@ -63,7 +63,7 @@ public class CustomerBirthDateFragment extends BaseFragment implements CustomerA
         public void onSuccess(List<Customer> customers) {
             // Responses arrive after the request returns, possibly after the fragment has left its
             // activity.
-            if (!isDetached()) {
+            if (isAdded()) {
                 swRefresh.setRefreshing(false);
                 // Empties the list in place rather than assigning a new one, because the adapter
                 // holds this same list instance.
@@ -81,7 +81,7 @@ public class CustomerBirthDateFragment extends BaseFragment implements CustomerA
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 swRefresh.setRefreshing(false);
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
@@ -120,7 +120,7 @@ public class CustomerBirthDateFragment extends BaseFragment implements CustomerA
                 request.loadMoreBirthDate(new CustomerRequest.OnCustomerResponse() {
                     @Override
                     public void onSuccess(List<Customer> customers) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             CustomerBirthDateFragment.this.customers.addAll(customers);
                             adapter.notifyDataSetChanged();
                         }

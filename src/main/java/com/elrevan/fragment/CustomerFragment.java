@@ -92,7 +92,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
         @Override
         public void run() {
             // Runs on a delay, so the fragment may have detached in the meantime.
-            if (!isDetached()) {
+            if (isAdded()) {
                 doSearch();
             }
 
@@ -105,7 +105,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
     private CustomerRequest.OnCustomerResponse onCustomerResponse = new CustomerRequest.OnCustomerResponse() {
         @Override
         public void onSuccess(List<Customer> customers) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 swRefresh.setRefreshing(false);
                 CustomerFragment.this.customers.removeAll(CustomerFragment.this.customers);
                 CustomerFragment.this.customers.addAll(customers);
@@ -119,7 +119,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 swRefresh.setRefreshing(false);
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
@@ -207,7 +207,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
     private Runnable timePicker = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance()
                         .setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
             }
@@ -258,7 +258,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
                 request.loadMore(new CustomerRequest.OnCustomerResponse() {
                     @Override
                     public void onSuccess(List<Customer> customers) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             CustomerFragment.this.customers.addAll(customers);
                             adapter.notifyDataSetChanged();
                         }

@@ -85,7 +85,7 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
         public void run() {
             // The delayed runnable can fire after the fragment is detached, so the search is
             // skipped then.
-            if (!isDetached()) {
+            if (isAdded()) {
                 doSearch();
             }
         }
@@ -96,7 +96,7 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
         public void onSuccess(List<Employee> _employees) {
             // Responses arrive later, so views are touched only while the fragment is still
             // attached.
-            if (!isDetached()) {
+            if (isAdded()) {
                 // The list is emptied and refilled in place because the adapter holds this same
                 // list instance.
                 employees.removeAll(employees);
@@ -111,7 +111,7 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 swRefresh.setRefreshing(false);
             }
@@ -161,7 +161,7 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
                 request.loadMore(new EmployeeRequest.OnEmployeeResponse() {
                     @Override
                     public void onSuccess(List<Employee> _employees) {
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             employees.addAll(_employees);
                             adapter.notifyDataSetChanged();
                         }

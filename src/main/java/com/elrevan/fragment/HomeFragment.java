@@ -332,12 +332,12 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 				break;
 			case OPTIONAL:
 				// Posting moves the picker out of this action sheet callback and into a later pass
-				// of the main loop. isDetached is checked again because the fragment may have been
-				// detached in between.
+				// of the main loop. isAdded is checked again because the fragment may have been
+				// removed in between.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if (!isDetached())
+						if (isAdded())
 							DatePickerDialogFragment.newInstance().setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
 					}
 				}, 1);

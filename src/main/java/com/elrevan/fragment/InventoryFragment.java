@@ -105,7 +105,7 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         @Override
         public void run() {
             // The posted search can still fire after the fragment is detached; it is dropped then.
-            if (isDetached()) return;
+            if (!isAdded()) return;
             doSearch();
         }
     };
@@ -224,14 +224,14 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
             public void onSuccess(List<ProductCategory> stocks) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 Application.getInstance().setCategories(stocks);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
             }
 
             @Override
             public void onFail(String msg) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         });
@@ -283,7 +283,7 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
             public void onSuccess(List<ProductCategory> stocks) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 Application.getInstance().setCategories(stocks);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
                 CategoryPopupFragment.newInstance()
@@ -293,7 +293,7 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
 
             @Override
             public void onFail(String msg) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         });

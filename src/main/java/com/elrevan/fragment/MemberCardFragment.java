@@ -77,7 +77,7 @@ public class MemberCardFragment extends BaseFragment {
         public void onSuccess(List<MemberCard> customers) {
             // A response that arrives after the fragment is detached is dropped without touching
             // the views.
-            if(isDetached()) return;
+            if(!isAdded()) return;
             swRefresh.setRefreshing(false);
             // Here customers is the callback parameter, so the field has to be qualified. Emptying
             // it in place keeps the object the adapter received.
@@ -90,7 +90,7 @@ public class MemberCardFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             swRefresh.setRefreshing(false);
             ToastLocal(msg, Toast.LENGTH_SHORT);
         }

@@ -97,7 +97,7 @@ public class NotificationFragment extends BaseFragment {
     private NotificationRequest.OnNotificationResult onNotificationResult = new NotificationRequest.OnNotificationResult() {
         @Override
         public void onSuccess(List<Notification> notifications) {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             // The received list is not used directly. The adapter is rebuilt from all Notification
             // rows stored in the Realm.
             final RealmResults<Notification> results = Application.getInstance().getRealm()
@@ -114,7 +114,7 @@ public class NotificationFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             ToastLocal(msg, Toast.LENGTH_SHORT);
             swRefresh.setRefreshing(false);
         }

@@ -83,7 +83,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
         orderAdapter.setOnLastPosition(new OnLastPosition() {
             @Override
             public void onLastPosition(int position) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 request.loadMore(new OrderRequest.OnOrderRequestListener() {
                     @Override
                     public void onSuccess(List<Order> orders) {
@@ -144,7 +144,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
         public void run() {
             // A delayed search can fire after the fragment is detached, and it is dropped in that
             // case.
-            if(isDetached()) return;
+            if(!isAdded()) return;
             doSearch();
         }
     };
@@ -153,7 +153,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 
         @Override
         public void onSuccess(List<Order> orders) {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             // A fresh result replaces the whole list in place, while paged loads only append to
             // it.
             OrderFragment.this.orders.removeAll(OrderFragment.this.orders);
@@ -165,7 +165,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 
         @Override
         public void onFail(String msg) {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             ToastLocal(msg, Toast.LENGTH_SHORT);
         }
     };
@@ -210,7 +210,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
                     getData();
                     break;
                 case 1:
-                    // The picker opens 100 ms later from a runnable, which checks isDetached again
+                    // The picker opens 100 ms later from a runnable, which checks isAdded again
                     // before showing it.
                     handler.postDelayed(datePicker, 100);
                     break;
@@ -221,7 +221,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
     private Runnable datePicker = new Runnable() {
         @Override
         public void run() {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             DatePickerDialogFragment.newInstance()
                     .setOnDateChooseListener(onDateChooseListener)
                     .show(getChildFragmentManager(), null);

@@ -112,7 +112,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
     private PackageRequest.OnPackageCategoryResult onProductCategoryResult = new PackageRequest.OnPackageCategoryResult() {
         @Override
         public void onSuccess(List<PackageCategory> categories) {
-            if (isDetached()) return;
+            if (!isAdded()) return;
 
             progressbarProductMain.setVisibility(View.GONE);
             PackagesFragment.this.categories = categories;
@@ -132,7 +132,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) return;
+            if (!isAdded()) return;
             progressbarProductMain.setVisibility(View.GONE);
             ToastLocal(msg, Toast.LENGTH_SHORT);
         }
@@ -168,7 +168,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
     private Runnable doSearchRunnable = new Runnable() {
         @Override
         public void run() {
-            if(isDetached()) return;
+            if(!isAdded()) return;
             doSearch();
         }
     };

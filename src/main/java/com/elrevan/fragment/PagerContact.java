@@ -84,7 +84,7 @@ public class PagerContact extends BaseFragment implements
                     public void onSuccess(List<Employee> employees) {
                         // Each loaded page is appended to what is already shown. A failed page
                         // load is ignored.
-                        if (!isDetached()) {
+                        if (isAdded()) {
                             PagerContact.this.employees.addAll(employees);
                             adapter.notifyDataSetChanged();
                         }
@@ -111,7 +111,7 @@ public class PagerContact extends BaseFragment implements
     private EmployeeRequest.OnEmployeeResponse onEmployeeResponse = new EmployeeRequest.OnEmployeeResponse() {
         @Override
         public void onSuccess(List<Employee> employees) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Removing all elements of the list from itself empties it but keeps the instance
                 // the adapter reads from.
                 PagerContact.this.employees.removeAll(PagerContact.this.employees);
@@ -124,7 +124,7 @@ public class PagerContact extends BaseFragment implements
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -143,7 +143,7 @@ public class PagerContact extends BaseFragment implements
     MessageRequest.OnGroupChatResponseListener onGroupChatResponseListener = new MessageRequest.OnGroupChatResponseListener() {
         @Override
         public void onSuccess(GroupChat groupChat) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbar.setVisibility(View.GONE);
                 MessageDialogFragment.newInstance(groupChat).show(getChildFragmentManager(), null);
             }
@@ -151,7 +151,7 @@ public class PagerContact extends BaseFragment implements
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbar.setVisibility(View.GONE);
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }

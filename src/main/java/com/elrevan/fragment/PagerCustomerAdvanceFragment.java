@@ -110,7 +110,7 @@ public class PagerCustomerAdvanceFragment extends BaseFragment implements Action
     private CustomerPackageRequest.OnCustomerPackageListener onCustomerPackageListener = new CustomerPackageRequest.OnCustomerPackageListener() {
         @Override
         public void onSuccess(List<CustomerPackage> customerPackages) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Appends to whichever list is current when the response arrives.
                 PagerCustomerAdvanceFragment.this.customerPackages.addAll(customerPackages);
                 adapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class PagerCustomerAdvanceFragment extends BaseFragment implements Action
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }

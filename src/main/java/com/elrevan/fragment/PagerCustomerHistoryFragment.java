@@ -115,7 +115,7 @@ public class PagerCustomerHistoryFragment extends BaseFragment implements OrderA
     private OrderRequest.OnOrderRequestListener onOrderRequestListener = new OrderRequest.OnOrderRequestListener() {
         @Override
         public void onSuccess(List<Order> orders) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 PagerCustomerHistoryFragment.this.orders.addAll(orders);
                 orderAdapter.notifyDataSetChanged();
             }
@@ -123,7 +123,7 @@ public class PagerCustomerHistoryFragment extends BaseFragment implements OrderA
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }
         }
@@ -133,7 +133,7 @@ public class PagerCustomerHistoryFragment extends BaseFragment implements OrderA
     public void OnOrderChoose(Order order) {
         // Opening a dialog needs the child fragment manager, so it is skipped once the fragment is
         // detached.
-        if (!isDetached()) {
+        if (isAdded()) {
             OrderDetailDialogFragment.newInstance(order.getId()).show(getChildFragmentManager(), null);
         }
     }

@@ -298,7 +298,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
         @Override
         public void onSuccess(EmployeeProfile dataRes) {
             // Replies arriving after the fragment is detached are dropped so no view is touched.
-            if (!isDetached()) {
+            if (isAdded()) {
                 profile = dataRes;
                 updateViewData();
             }
@@ -307,7 +307,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
         @Override
         public void onFail(String msg) {
             // Shows the server's message, unlike the detail failure, which uses a fixed string.
-            if (!isDetached())
+            if (isAdded())
                 ToastLocal(msg, Toast.LENGTH_SHORT);
         }
     };
@@ -315,7 +315,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
     private EmployeeRequest.OnEmployeeObjectListener onEmployeeObjectListener = new EmployeeRequest.OnEmployeeObjectListener() {
         @Override
         public void onSuccess(Employee employee) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 employeeOnline = employee;
                 updateViewData();
             }
@@ -323,7 +323,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached())
+            if (isAdded())
                 ToastLocal(getString(R.string.get_data_employee_fail), Toast.LENGTH_SHORT);
         }
     };
@@ -386,7 +386,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
     private OnSuccessFailResponseListener onCallBackEmployee = new OnSuccessFailResponseListener() {
         @Override
         public void onSuccess() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 countSuccess++;
                 // Only the second success ends edit mode, whichever request finishes first; after
                 // any failure the count stays below 2 and the fields remain editable for a retry.
@@ -400,14 +400,14 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
         @Override
         public void onFail() {
             // A failure does not reset countSuccess; the next press does.
-            if (!isDetached())
+            if (isAdded())
                 ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
         }
     };
     private OnSuccessFailResponseListener onCallBackProfile = new OnSuccessFailResponseListener() {
         @Override
         public void onSuccess() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 countSuccess++;
                 if (countSuccess == 2) {
                     ToastLocal("Cập nhật thành công", Toast.LENGTH_SHORT);
@@ -418,7 +418,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
 
         @Override
         public void onFail() {
-            if (!isDetached())
+            if (isAdded())
                 ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
         }
     };

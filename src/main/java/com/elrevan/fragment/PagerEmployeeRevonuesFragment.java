@@ -141,7 +141,7 @@ public class PagerEmployeeRevonuesFragment extends BaseFragment implements OnCha
     EmployeeRequest.OnOrderResponse onOrderResponse = new EmployeeRequest.OnOrderResponse() {
         @Override
         public void onSuccess(List<OrderProductDetail> orderProductDetails) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Shows whatever range is in the fields when the reply arrives, not the range that
                 // was sent.
                 btnTimeFilter.setText(startDate + " đến " + endDate);
@@ -164,7 +164,7 @@ public class PagerEmployeeRevonuesFragment extends BaseFragment implements OnCha
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached())
+            if (isAdded())
                 ToastLocal(msg, Toast.LENGTH_SHORT);
         }
     };

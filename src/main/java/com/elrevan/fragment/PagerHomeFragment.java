@@ -124,12 +124,12 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
 
     @Override
     public void onChangeFragment(final int type, final BaseFragment fragment) {
-        // The swap and the title change run 160 ms later. The isDetached check skips them if the
-        // fragment has been detached by then.
+        // The swap and the title change run 160 ms later. The isAdded check skips them if the
+        // fragment has left its activity by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isDetached()) {
+                if (isAdded()) {
                     addFragmentNonBackStack(fragment);
                     tvHeader.setText(onChangeTitleBar(type));
                 }

@@ -95,8 +95,8 @@ public class PagerMessage extends BaseFragment implements GroupMessageAdapter.On
                 @Override
                 public void onSuccess(List<GroupChat> groups) {
 
-                    // Skipped when the fragment reports itself detached.
-                    if (!isDetached()) {
+                    // Skipped once the fragment is no longer added.
+                    if (isAdded()) {
                         Application.getInstance().addChatGroup(groups);
                         tvTotalProduct.setText(request.getTotal() + "");
                         mAdapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ public class PagerMessage extends BaseFragment implements GroupMessageAdapter.On
 
                 @Override
                 public void onFail(String msg) {
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         ToastLocal(msg, Toast.LENGTH_SHORT);
                     }
                 }
@@ -130,7 +130,7 @@ public class PagerMessage extends BaseFragment implements GroupMessageAdapter.On
     private MessageRequest.OnGroupChatResponseListener onGroupChatResponseListener = new MessageRequest.OnGroupChatResponseListener() {
         @Override
         public void onSuccess(GroupChat groupChat) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbar.setVisibility(View.GONE);
                 MessageDialogFragment.newInstance(groupChat).show(getChildFragmentManager(), null);
             }
@@ -139,7 +139,7 @@ public class PagerMessage extends BaseFragment implements GroupMessageAdapter.On
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 progressbar.setVisibility(View.GONE);
                 ToastLocal(msg, Toast.LENGTH_SHORT);
             }

@@ -112,7 +112,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
     private PackageRequest.OnPackagesResponseListener onProductResult = new PackageRequest.OnPackagesResponseListener() {
         @Override
         public void onSuccess(List<Package> products) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Clears the list in place rather than reassigning it, so services stays the list
                 // passed to the adapter. Each response replaces the old rows instead of adding to
                 // them.
@@ -127,7 +127,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 swRefresh.setRefreshing(false);
             }
@@ -139,7 +139,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
      * it was.
      */
     public void doSearch(String keyword) {
-        if (!isDetached()) {
+        if (isAdded()) {
             swRefresh.setRefreshing(true);
             this.keyword = keyword;
             request.getPackagesByCategoryID(category.getId(), keyword, status, onProductResult);

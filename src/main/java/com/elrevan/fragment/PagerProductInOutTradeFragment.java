@@ -75,7 +75,7 @@ public class PagerProductInOutTradeFragment extends BaseFragment {
         @Override
         public void onSuccess(List<IODetailStat> products) {
             // Skips touching the bound views when the fragment is detached.
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 // Empties and refills the existing list in place, because the adapter was built
@@ -92,7 +92,7 @@ public class PagerProductInOutTradeFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
@@ -130,7 +130,7 @@ public class PagerProductInOutTradeFragment extends BaseFragment {
                 request.loadMoreProduct(new ProductInOutRequest.OnProductIOResult() {
                     @Override
                     public void onSuccess(List<IODetailStat> products) {
-                        if (isDetached()) {
+                        if (!isAdded()) {
 
                         } else {
                             PagerProductInOutTradeFragment.this.products.addAll(products);

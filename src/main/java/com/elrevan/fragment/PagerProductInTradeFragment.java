@@ -59,7 +59,7 @@ public class PagerProductInTradeFragment extends BaseFragment {
         @Override
         public void onSuccess(InventoryStat inventoryStat) {
             // Leaves the views untouched once the fragment is detached.
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 tvCreatedDate.setText(inventoryStat.getDate());
@@ -74,7 +74,7 @@ public class PagerProductInTradeFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 progressbarStat.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class PagerProductInTradeFragment extends BaseFragment {
     private ProductInTradeRequest.OnProductResult onProductResult = new ProductInTradeRequest.OnProductResult() {
         @Override
         public void onSuccess(List<Product> products) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 // Replaces the rows in place, because the adapter was built over this same list
@@ -97,7 +97,7 @@ public class PagerProductInTradeFragment extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 // On failure the previous rows stay, and only a toast is shown.
@@ -134,7 +134,7 @@ public class PagerProductInTradeFragment extends BaseFragment {
                 request.loadMoreProduct(new ProductInTradeRequest.OnProductResult() {
                     @Override
                     public void onSuccess(List<Product> products) {
-                        if (isDetached()) {
+                        if (!isAdded()) {
 
                         } else {
                             PagerProductInTradeFragment.this.products.addAll(products);

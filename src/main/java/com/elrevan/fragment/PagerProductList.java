@@ -117,7 +117,7 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
     }
 
     public void doSearch(String keyword) {
-        if (isDetached()) {
+        if (!isAdded()) {
 
         } else {
             swRefresh.setRefreshing(true);
@@ -142,7 +142,7 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
         request.loadMoreProduct(status, category.getId(), new ProductRequest.OnProductResult() {
             @Override
             public void onSuccess(List<Product> products) {
-                if (isDetached()) {
+                if (!isAdded()) {
 
                 } else {
                     PagerProductList.this.products.addAll(products);
@@ -183,7 +183,7 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
     private ProductRequest.OnProductResult onProductResult = new ProductRequest.OnProductResult() {
         @Override
         public void onSuccess(List<Product> products) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 // Replaces the rows in place, because the adapter holds this list instance.
@@ -199,7 +199,7 @@ public class PagerProductList extends BaseFragment implements OnLastPosition, St
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
 
             } else {
                 ToastLocal(msg, Toast.LENGTH_SHORT);

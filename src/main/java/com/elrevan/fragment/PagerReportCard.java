@@ -100,7 +100,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
                     doGetData();
                     break;
                 case 2:
-                    // The picker is posted rather than shown inline, so isDetached is checked when
+                    // The picker is posted rather than shown inline, so isAdded is checked when
                     // it actually runs.
                     handler.postDelayed(onShowTimePicker, 100);
                     break;
@@ -112,7 +112,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         public void run() {
             // The fragment may be gone by the time the delayed runnable fires. Showing a dialog
             // through getChildFragmentManager then would not be valid.
-            if (!isDetached())
+            if (isAdded())
                 DatePickerDialogFragment.newInstance().setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
         }
     };
@@ -129,7 +129,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         public void onSuccess(List<ReportCard> employees) {
             // The report arrives asynchronously. Results are dropped once the fragment is
             // detached, so views are not touched after that.
-            if (!isDetached()) {
+            if (isAdded()) {
                 Gson gson = new Gson();
                 // The records are copied through a JSON tree and parsed back as ReportCard[]. This
                 // gives the list new instances rather than the ones the request handed over.
@@ -153,7 +153,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }

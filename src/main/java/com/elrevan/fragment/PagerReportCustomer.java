@@ -110,7 +110,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         public void run() {
             // This runs later than it was posted, so it checks attachment before touching the
             // child fragment manager.
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance()
                         .setOnDateChooseListener(onDateChooseListener)
                         .show(getChildFragmentManager(), null);
@@ -122,7 +122,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         public void onSuccess(List<ReportCustomer> employees) {
             // The report can arrive after the fragment is detached. In that case the views are
             // left alone and the progress bar stays as it was.
-            if (!isDetached()) {
+            if (isAdded()) {
                 Gson gson = new Gson();
                 JsonElement element = gson.toJsonTree(employees, new TypeToken<List<ReportProduct>>() {
                 }.getType());
@@ -144,7 +144,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, 0);
                 progressbar.setVisibility(View.GONE);
             }

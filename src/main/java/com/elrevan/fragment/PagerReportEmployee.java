@@ -160,7 +160,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         public void run() {
             // The runnable fires after a delay, so it checks that the fragment is still attached
             // before using the child fragment manager.
-            if (!isDetached())
+            if (isAdded())
                 DatePickerDialogFragment
                         .newInstance()
                         .setOnDateChooseListener(onDateChooseListener)
@@ -172,7 +172,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
     private EmployeeRequest.OnEmployeeReportListener onEmployeeReportListener = new EmployeeRequest.OnEmployeeReportListener() {
         @Override
         public void onSuccess(List<ReportEmployee> employees) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // The list is cleared and refilled in place rather than replaced, because this
                 // same instance was handed to the adapter and the axis formatter.
                 PagerReportEmployee.this.employees.removeAll(PagerReportEmployee.this.employees);
@@ -191,7 +191,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }

@@ -98,7 +98,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
                     break;
                 case 2:
                     // The picker is opened later through the handler, so its runnable re-checks
-                    // isDetached before touching the child fragment manager.
+                    // isAdded before touching the child fragment manager.
                     handler.postDelayed(onShowTimePicker, 100);
                     break;
             }
@@ -113,7 +113,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
         @Override
         public void run() {
             // The fragment may have left during the 100 ms delay, so the check is repeated here.
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance()
                         .setOnDateChooseListener(onDateChooseListener)
                         .show(getChildFragmentManager(), null);
@@ -123,7 +123,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
     private ReportRequest.OnReportListener<ReportPackage> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportPackage>() {
         @Override
         public void onSuccess(List<ReportPackage> result) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 Gson gson = new Gson();
                 JsonElement jsonElement = gson.toJsonTree(result, new TypeToken<List<ReportProduct>>() {
                 }.getType());
@@ -147,7 +147,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
 
         @Override
         public void onFail(String errMsg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(errMsg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }

@@ -171,7 +171,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         public void run() {
             // The fragment may be detached during the delay, and getChildFragmentManager needs it
             // attached.
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance().setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
             }
         }
@@ -179,7 +179,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
     private ReportRequest.OnReportListener<ReportProduct> reportProductOnReportListener = new ReportRequest.OnReportListener<ReportProduct>() {
         @Override
         public void onSuccess(List<ReportProduct> items) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 Gson gson = new Gson();
                 // Round-tripping through Gson builds new ReportProduct objects, so the displayed
                 // list holds its own instances rather than the received ones.
@@ -211,7 +211,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, 0);
                 progressbar.setVisibility(View.GONE);
             }

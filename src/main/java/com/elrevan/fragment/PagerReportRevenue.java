@@ -147,7 +147,7 @@ public class PagerReportRevenue extends BaseFragment {
         public void onSuccess(List<ReportGroup> groups, List<Enterprise> enterprises) {
             // A response arriving after the fragment is detached must not touch views or call
             // getString.
-            if (!isDetached()) {
+            if (isAdded()) {
                 // removeAll on the list itself empties it while keeping the same instance.
                 mGroups.removeAll(mGroups);
                 mGroups.addAll(groups);
@@ -163,7 +163,7 @@ public class PagerReportRevenue extends BaseFragment {
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
@@ -198,7 +198,7 @@ public class PagerReportRevenue extends BaseFragment {
                     break;
                 case 2:
                     // The picker is shown from a runnable posted 100 ms later, not inside this
-                    // callback. The runnable re-checks isDetached because the fragment can detach
+                    // callback. The runnable re-checks isAdded because the fragment can be removed
                     // during that delay.
                     handler.postDelayed(onShowTimePicker, 100);
                     break;
@@ -209,7 +209,7 @@ public class PagerReportRevenue extends BaseFragment {
     private Runnable onShowTimePicker = new Runnable() {
         @Override
         public void run() {
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance().setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
             }
         }

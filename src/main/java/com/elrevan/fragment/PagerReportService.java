@@ -149,7 +149,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
                     doGetData();
                     break;
                 case 2:
-                    // Posted rather than shown inline. The runnable checks isDetached when it
+                    // Posted rather than shown inline. The runnable checks isAdded when it
                     // runs.
                     handler.postDelayed(onShowTimePicker, 100);
                     break;
@@ -161,7 +161,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
         @Override
         public void run() {
             // The post runs later, so the fragment may already be detached by then.
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance()
                         .setOnDateChooseListener(onDateChooseListener).show(getChildFragmentManager(), null);
             }
@@ -181,7 +181,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
         @Override
         public void onSuccess(List<ReportService> objects) {
             // Results can arrive after the fragment is detached; they are dropped then.
-            if (!isDetached()) {
+            if (isAdded()) {
                 Gson gson = new Gson();
                 JsonElement element = gson.toJsonTree(objects, new TypeToken<List<ReportProduct>>() {}.getType());
                 ReportService[] array = gson.fromJson(element, ReportService[].class);
@@ -205,7 +205,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }

@@ -177,7 +177,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         @Override
         public void run() {
             // Skipped if the fragment was detached during the delay.
-            if (!isDetached()) {
+            if (isAdded()) {
                 DatePickerDialogFragment.newInstance()
                         .setOnDateChooseListener(onDateChooseListener)
                         .show(getChildFragmentManager(), null);
@@ -199,7 +199,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         @Override
         public void onSuccess(List<ReportGroup> groups, List<Enterprise> enterprises) {
             // Results that arrive after detach are dropped.
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Clears in place, keeping the list that the adapter and the x-axis formatter
                 // reference.
                 mGroups.removeAll(mGroups);
@@ -227,7 +227,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, 0);
                 progressbar.setVisibility(View.GONE);
             }

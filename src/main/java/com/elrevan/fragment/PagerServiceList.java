@@ -130,7 +130,7 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
     private ServiceRequest.OnServicesResponseListener onProductResult = new ServiceRequest.OnServicesResponseListener() {
         @Override
         public void onSuccess(List<Service> products) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 // Clears in place, keeping the list instance held by the adapter.
                 services.removeAll(services);
                 services.addAll(products);
@@ -145,7 +145,7 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
 
         @Override
         public void onFail(String msg) {
-            if (!isDetached()) {
+            if (isAdded()) {
                 ToastLocal(msg, 0);
                 swRefresh.setRefreshing(false);
             }
@@ -157,7 +157,7 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
      * detached.
      */
     public void doSearch(String keyword) {
-        if (!isDetached()) {
+        if (isAdded()) {
             swRefresh.setRefreshing(true);
             this.keyword = keyword;
             request.getServiceByCategoryID(category.getId(), keyword, status, onProductResult);

@@ -156,7 +156,7 @@ public class ProductFragment extends BaseFragment
     @Override
     public void run() {
       // The delayed post can fire after the fragment is detached, and then nothing is searched.
-      if(!isDetached()) {
+      if(isAdded()) {
         doSearch();
       }
     }
@@ -187,7 +187,7 @@ public class ProductFragment extends BaseFragment
       new ProductRequest.OnProductCategoryResult() {
         @Override
         public void onSuccess(List<ProductCategory> productCategories) {
-          if(!isDetached()) {
+          if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
             categories = productCategories;
             // A default category goes first, so 3 returned categories give 4 tabs. The list passed
@@ -207,7 +207,7 @@ public class ProductFragment extends BaseFragment
 
         @Override
         public void onFail(String s) {
-          if(!isDetached()) {
+          if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
             ToastLocal(s, Toast.LENGTH_SHORT);
           }

@@ -117,7 +117,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void run() {
       // A post that fires after the fragment is detached does nothing.
-      if(!isDetached()) {
+      if(isAdded()) {
         doSearch();
       }
     }
@@ -148,7 +148,7 @@ public class ServicesFragment extends BaseFragment
       new ServiceRequest.OnServiceCategoryResult() {
         @Override
         public void onSuccess(List<ServiceCategory> productCategories) {
-          if(!isDetached()) {
+          if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
             categories = productCategories;
             // Putting a default category first gives one more page than the server list, e.g. 5
@@ -167,7 +167,7 @@ public class ServicesFragment extends BaseFragment
 
         @Override
         public void onFail(String s) {
-          if(!isDetached()) {
+          if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
             ToastLocal(s, Toast.LENGTH_SHORT);
           }

@@ -130,7 +130,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
         public void onSuccess(Task task) {
             // Callbacks can arrive after the fragment is detached. Returning early keeps them from
             // touching views or showing a toast then.
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             processUpdate(task);
@@ -138,7 +138,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             ToastLocal(msg, Toast.LENGTH_SHORT);
@@ -182,7 +182,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
     private TaskManagerRequest.OnTaskListListener onTaskListListener = new TaskManagerRequest.OnTaskListListener() {
         @Override
         public void onSuccess(List<Task> data) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             // Emptied and refilled in place, because mTasks is the instance passed to the
@@ -195,7 +195,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             ToastLocal(msg, Toast.LENGTH_SHORT);
@@ -219,7 +219,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
     private TaskManagerRequest.OnTaskListListener onTaskListListenerLoadMore = new TaskManagerRequest.OnTaskListListener() {
         @Override
         public void onSuccess(List<Task> data) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             mTasks.addAll(data);
@@ -228,7 +228,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             ToastLocal(msg, Toast.LENGTH_SHORT);
@@ -258,7 +258,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
     private TaskManagerRequest.OnTaskDetailListener onTaskDetailListener = new TaskManagerRequest.OnTaskDetailListener() {
         @Override
         public void onSuccess(Task task, TaskDetail taskDetail) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             progressbarProductMain.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             progressbarProductMain.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
     private TimeKeeperRequest.OnTimeKeepersListener onTimeKeepersListener = new TimeKeeperRequest.OnTimeKeepersListener() {
         @Override
         public void onSuccess(List<TimeKeeper> data) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             // The label shows one date when start equals end, otherwise "start - end". It is set
@@ -110,7 +110,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             ToastLocal(msg, Toast.LENGTH_SHORT);
@@ -163,7 +163,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
     private TimeKeeperRequest.OnTimeKeeperListener onTimeKeeperListener = new TimeKeeperRequest.OnTimeKeeperListener() {
         @Override
         public void onSuccess(TimeKeeper timeKeepers) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             // The popup is shown first, and the overlay is hidden only on the success path after
@@ -174,7 +174,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
 
         @Override
         public void onFail(String msg) {
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
             progressbar.setVisibility(View.GONE);
