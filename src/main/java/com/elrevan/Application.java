@@ -392,7 +392,7 @@ public class Application extends MultiDexApplication {
         // An empty id returns a blank Store. An unknown id returns a Store with a fixed name and
         // that id, so it can still be displayed.
         if (!store_id.equals("")) {
-            for (Store store : stores) {
+            for (Store store : getStores()) {
                 if (store.getId().equals(store_id)) {
                     return store;
                 }

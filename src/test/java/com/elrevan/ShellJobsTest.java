@@ -192,6 +192,13 @@ public class ShellJobsTest extends AppTestBase {
         startMain(splash);
         assertFalse(formShows(splash));
         assertEquals("nhanvien", ((EditText) splash.findViewById(R.id.etUserName)).getText().toString());
+
+        // a screen closed before the config answers logs in no more
+        List<String> asked = new ArrayList<>();
+        Application.getInstance().getRequestQueue().addRequestFinishedListener(r -> asked.add(r.getUrl()));
+        List<ActivityController<SplashActivity>> closed = new ArrayList<>();
+        answerAfter(() -> closed.add(track(Robolectric.buildActivity(SplashActivity.class)).setup()), () -> closed.get(0).destroy());
+        assertTrue(asked.toString(), asked.toString().contains("/app.php") && !asked.toString().contains("/author"));
     }
 
     @Test

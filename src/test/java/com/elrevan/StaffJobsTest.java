@@ -291,7 +291,8 @@ public class StaffJobsTest extends AppTestBase {
 
         tap(again, R.id.btnAddNew);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        View compose = track(Robolectric.buildActivity(NotificationActivity.class, intent)).setup().get().getWindow().getDecorView();
+        NotificationActivity composer = track(Robolectric.buildActivity(NotificationActivity.class, intent)).setup().get();
+        View compose = composer.getWindow().getDecorView();
         int before = held("notifications").size();
         tap(compose, R.id.btnSend);
         awaitToast(main.getString(R.string.title_require));
@@ -323,6 +324,24 @@ public class StaffJobsTest extends AppTestBase {
             if (str(n, "message").equals("Họp: Họp lúc 8h")) sent += "[" + str(n, "store_id") + "/" + str(n, "employee_id") + "/" + str(n, "object_type") + "]";
         }
         assertEquals("[2//0][1/5/0][1/3/0][//3]", sent); // store 2; Em and Châu; the whole company, an order notice
+
+        // "Tùy chọn" with the picker cancelled still sends at once; a picked time, then Back, leaves the form
+        View picker = pickTime(compose);
+        tap(picker.findViewById(R.id.btnCancel));
+        tap(compose, R.id.btnSend);
+        awaitToast("Gửi thông báo thành công");
+        assertEquals("Y", str(held("notifications").get(held("notifications").size() - 1).getAsJsonObject(), "send"));
+        tap(pickTime(compose).findViewById(R.id.btnApply));
+        composer.onBackPressed();
+        assertTrue(composer.isFinishing());
+    }
+
+    /** Opens the form's time picker through "Tùy chọn". */
+    private static View pickTime(View compose) throws Exception {
+        pick(compose, R.id.btnTimeFilter, "Tùy chọn");
+        waitUntil("the time picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnApply) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test

@@ -742,13 +742,14 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn,
-                                null, null, null);
+                                null, null, MediaStore.Images.Media._ID);
                         if (cursor == null) {
                             return;
                         }
                         cursor.moveToLast();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String filePath = cursor.getString(columnIndex);
+                        cursor.close();
                         mImageCaptureUri = ImageProcess.getImageContentUri(getApplicationContext(), new File(filePath));
                         bmp = ImageProcess.getBitmap(mImageCaptureUri, getContentResolver());
                         bmp = ImageProcess.RotateBitmap(

@@ -252,8 +252,7 @@ public class NotificationActivity extends BaseActivity {
 
 		@Override
 		public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-			// For index 1, timeType becomes 1 at once, before any date is picked.
-			timeType = index;
+			// For index 1, timeType becomes 1 only once a date is picked (OnDateChoose).
 			switch (index) {
 				case 0:
 					timeType = 0;

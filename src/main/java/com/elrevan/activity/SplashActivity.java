@@ -201,6 +201,16 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
     }
 
     @Override
+    protected void onDestroy() {
+        // The shared requirement dialog keeps this screen as its listener (and its views once
+        // shown), so it is let go with the screen.
+        if (DialogPermissionsRequirement.permissionsRequirement == dialogPermissionsRequirement) {
+            DialogPermissionsRequirement.permissionsRequirement = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 12: {
@@ -383,6 +393,9 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
         AppControlRequest.getAppConfig(new AppControlRequest.OnAppConfigResponse() {
             @Override
             public void onSuccess() {
+                if (isDetach()) {
+                    return;
+                }
                 onUpdateRequire();
             }
 

@@ -57,6 +57,10 @@ public class DatePickerDialogFragment extends DialogFragment {
     private int endYearPos =0;
     private int endMonthPos =0;
     private int endDayPos =0;
+    /**
+     * The back-stack entry that show() added, until the dialog closes; -1 when there is none.
+     */
+    private int backStackId = -1;
 
     private OnDateChooseListener onDateChooseListener;
 
@@ -169,20 +173,28 @@ public class DatePickerDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Skips adding twice, so a repeated show() call while the dialog is attached does nothing.
-        if (!this.isAdded()) {
+        // Skips adding twice, so a repeated show() call while the dialog is attached (or about to
+        // be) does nothing.
+        if (!this.isAdded() && backStackId < 0) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
+            // Closing the dialog pops this entry again (onDismiss).
             transaction.addToBackStack(null);
             // Does not throw after the host has saved its state, but the transaction may then be
             // lost on restore.
-            transaction.commitAllowingStateLoss();
+            backStackId = transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // Cancel, Apply, Back and a tap outside close the dialog itself, so its back-stack entry
+        // would stay and take the host's next Back.
+        if (backStackId >= 0 && isAdded() && !getFragmentManager().isStateSaved()) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        backStackId = -1;
     }
 
     /**

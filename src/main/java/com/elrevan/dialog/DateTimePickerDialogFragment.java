@@ -86,6 +86,10 @@ public class DateTimePickerDialogFragment extends DialogFragment {
     private int endYearPos = 0;
     private int endMonthPos = 0;
     private int endDayPos = 0;
+    /**
+     * The back-stack entry that show() added, until the dialog closes; -1 when there is none.
+     */
+    private int backStackId = -1;
 
     /**
      * Get instance of DateTimePickerDialogFragment class
@@ -164,21 +168,27 @@ public class DateTimePickerDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // Adding an already added fragment throws, so a second show is ignored while this one is
-        // attached.
-        if (!isAdded()) {
+        // attached or about to be.
+        if (!isAdded() && backStackId < 0) {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            // The back key pops this transaction, which removes the dialog.
+            // Closing the dialog pops this entry again (onDismiss).
             ft.addToBackStack(null);
             // Commits even after the host has saved its state; the dialog may then be missing
             // after a restore.
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // Cancel, Apply, Back and a tap outside close the dialog itself, so its back-stack entry
+        // would stay and take the host's next Back.
+        if (backStackId >= 0 && isAdded() && !getFragmentManager().isStateSaved()) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        backStackId = -1;
     }
 
     private void initListDataValidate() {
@@ -329,6 +339,8 @@ public class DateTimePickerDialogFragment extends DialogFragment {
         // and selects mDay.
         Calendar mycal = Calendar.getInstance();
         tmpDay = new ArrayList<>();
+        // start from day 1 so that setting the month never rolls over into the next one
+        mycal.set(Calendar.DAY_OF_MONTH, 1);
         mycal.set(Calendar.YEAR, mYear + MIN_YEAR);
         mycal.set(Calendar.MONTH, mMonth);
         int maxDay = mycal.getActualMaximum(Calendar.DAY_OF_MONTH);

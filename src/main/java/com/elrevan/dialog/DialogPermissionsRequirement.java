@@ -37,7 +37,8 @@ public class DialogPermissionsRequirement extends DialogFragment implements View
     private OnActionListener onActionListener;
 
     /**
-     * getInstance returns this one instance every time once it exists.
+     * getInstance returns this one instance every time once it exists, until the screen that
+     * asked for it is destroyed.
      */
     public static DialogPermissionsRequirement permissionsRequirement;
     /**
@@ -105,9 +106,9 @@ public class DialogPermissionsRequirement extends DialogFragment implements View
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            // Skips adding while the shared instance is attached. A failure in the transaction is
+            // Skips adding while this instance is attached. A failure in the transaction is
             // logged, not thrown.
-            if(!permissionsRequirement.isAdded()) {
+            if(!isAdded()) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
                 // No back stack entry is added. Commits even after the host has saved its state.
