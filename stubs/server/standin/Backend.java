@@ -11,11 +11,16 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -33,6 +38,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static standin.Data.inCsv;
 import static standin.Data.n;
@@ -64,7 +72,19 @@ final class Backend {
     }
 
     void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(port), 0);
+        try (InputStream in = new FileInputStream(StandIns.KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, StandIns.KEY_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, StandIns.KEY_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        server = https;
         server.createContext("/", this::handle);
         server.start();
     }
@@ -243,10 +263,10 @@ final class Backend {
 
     private JsonObject config() {
         JsonObject c = new JsonObject();
-        String api = "http://api.backend.example" + (port == 80 ? "" : ":" + port);
+        String api = "https://api.backend.example" + (port == 443 ? "" : ":" + port);
         c.addProperty("api", api);
         c.addProperty("file", api);
-        c.addProperty("chat_server", "http://chat-server.example:" + chatPort);
+        c.addProperty("chat_server", "https://chat-server.example:" + chatPort);
         c.addProperty("hotline", s(d.root.getAsJsonObject("company"), "hotline"));
         c.addProperty("android_version", s(d.root.getAsJsonObject("company"), "android_version"));
         c.addProperty("android_require_update", s(d.root.getAsJsonObject("company"), "android_require_update"));

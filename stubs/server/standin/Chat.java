@@ -1,4 +1,4 @@
-// Stand-in for the app's socket.io chat server (chat-server.example:3000), which can't be had here. Runs
+// Stand-in for the app's socket.io chat server (chat-server.example:3000, over TLS), which can't be had here. Runs
 // netty-socketio in the backend's process and shares its data: "authenticate" {token} -> "authenticated" or
 // "unauthorized"; "subscribe" <group id> joins that group's room; "send" {group_id, message} stores the message
 // and emits it as "message" (a DataEvent) to the room, sender included.
@@ -11,6 +11,9 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,6 +30,14 @@ final class Chat {
     void start() {
         Configuration c = new Configuration();
         c.setPort(port);
+        try {
+            c.setKeyStore(new FileInputStream(StandIns.KEY_STORE));
+        } catch (FileNotFoundException e) {
+            throw new UncheckedIOException(e);
+        }
+        c.setKeyStorePassword(StandIns.KEY_PASSWORD);
+        c.setKeyStoreFormat("PKCS12");
+        c.setSSLProtocol("TLSv1.2");
         SocketConfig sc = new SocketConfig();
         sc.setReuseAddress(true);
         c.setSocketConfig(sc);

@@ -1,6 +1,7 @@
-// Starts and stops the stand-ins for the app's backend (HTTP, port 80) and chat server (socket.io, port 3000),
-// which can't be had here. Both share one fresh copy of stubs/data/seed.json per start. The app reaches them by
-// its own host names when the JVM runs with -Djdk.net.hosts.file=stubs/hosts.
+// Starts and stops the stand-ins for the app's backend (HTTPS, port 443) and chat server (socket.io over TLS, port
+// 3000), which can't be had here. Both share one fresh copy of stubs/data/seed.json per start. The app reaches them
+// by its own host names when the JVM runs with -Djdk.net.hosts.file=stubs/hosts, and trusts their certificate (the
+// build makes target/tls/standin.p12) with -Djavax.net.ssl.trustStore=target/tls/trust.p12.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,7 +10,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 public final class StandIns {
-    public static final int HTTP_PORT = 80;
+    public static final int HTTP_PORT = 443;
+    /** The stand-ins' TLS key and certificate for the app's host names, made by the build; its password. */
+    static final String KEY_STORE = "target/tls/standin.p12", KEY_PASSWORD = "standin";
     public static final int CHAT_PORT = 3000;
 
     private static Backend backend;
@@ -67,8 +70,8 @@ public final class StandIns {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Backend stand-in on http://api.backend.example:" + HTTP_PORT + " (config at http://api.service.example/app.php),"
-                + " chat stand-in on http://chat-server.example:" + CHAT_PORT + ". Ctrl-C stops them.");
+        System.out.println("Backend stand-in on https://api.backend.example:" + HTTP_PORT + " (config at https://api.service.example/app.php),"
+                + " chat stand-in on https://chat-server.example:" + CHAT_PORT + ". Ctrl-C stops them.");
         Runtime.getRuntime().addShutdownHook(new Thread(StandIns::stop));
         Thread.currentThread().join();
     }

@@ -353,7 +353,7 @@ public class TaskChatJobsTest extends AppTestBase {
 
     /** Logs in at the backend as a client does, for a second user's socket. */
     private static String loginToken(String user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.backend.example/login").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.backend.example/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
@@ -379,7 +379,7 @@ public class TaskChatJobsTest extends AppTestBase {
 
         // the colleague (thungan) on a second socket: authenticate, then write to the group before any chat is open
         String token = loginToken("thungan");
-        Socket other = IO.socket("http://chat-server.example:" + StandIns.CHAT_PORT);
+        Socket other = IO.socket("https://chat-server.example:" + StandIns.CHAT_PORT);
         other.on(Socket.EVENT_CONNECT, a -> other.emit("authenticate", json("token", token)));
         other.on("authenticated", a -> other.emit("send", json("group_id", "2", "message", "Máy sấy đã sửa xong")));
         other.connect();

@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                 startActivity(intent);
                 finish();
             } else {
-                socket = IO.socket("http://chat-server.example:3000");
+                socket = IO.socket("https://chat-server.example:3000");
                 socket.on(Socket.EVENT_CONNECT, onConnected);
                 socket.on(Socket.EVENT_CONNECT_ERROR, onConnectError);
                 socket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);

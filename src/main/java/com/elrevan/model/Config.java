@@ -62,9 +62,9 @@ public class Config {
      */
     public String getApi() {
         if (api == null) {
-            api = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_url", "http://api.backend.example");
+            api = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_url", "https://api.backend.example");
         } else if (api.equals("")) {
-            api = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_url", "http://api.backend.example");
+            api = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_url", "https://api.backend.example");
         }
         return api;
     }
@@ -150,9 +150,9 @@ public class Config {
      */
     public String getFile() {
         if (file == null) {
-            file = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_file", "http://api.backend.example");
+            file = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_file", "https://api.backend.example");
         } else if (file.equals("")) {
-            file = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_file", "http://api.backend.example");
+            file = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("server_file", "https://api.backend.example");
         }
         return file + "/";
     }

@@ -4,7 +4,7 @@ public class ApiConstant {
     public static final String SERVER_API = "server_url";
     public static final String SERVER_FILE = "server_file";
 
-    public static final String SERVER_URL = "http://api.service.example";
+    public static final String SERVER_URL = "https://api.service.example";
     public static final String AUTH_URL = "/author";
     public static final String CHANGE_PASSWORD_URL = "/author/changepass";
     public static final String CONFIG_URL = "/app.php";
