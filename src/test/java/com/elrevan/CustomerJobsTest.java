@@ -173,6 +173,9 @@ public class CustomerJobsTest extends AppTestBase {
         pause(500);
         assertEquals(View.GONE, form.findViewById(R.id.progressbar).getVisibility());
         assertEquals(8, db().getAsJsonArray("customers").size());
+        // the form is closed before the save's answer comes
+        set(form, R.id.etPhone, "0900000000");
+        answerAfter(() -> tap(form.findViewById(R.id.btnUpdate)), () -> tap(form.findViewById(R.id.btnMenu)));
     }
 
     @Test
@@ -183,14 +186,24 @@ public class CustomerJobsTest extends AppTestBase {
         expect(list, 3);
         assertEquals(today("yyyy-MM-dd"), text(at(R.id.edSearch)));
         assertEquals("[Đỗ Quang Huy, Phạm Thu Dung, Trần Thị Bích]", names(list));
+        // more born on 14/03 than a page (200) holds: the next page follows the first
+        for (int i = 0; i < 200; i++) {
+            JsonObject c = record("customers", 1).deepCopy();
+            c.addProperty("id", String.valueOf(100 + i));
+            c.addProperty("fullname", "Khách " + i);
+            c.addProperty("date_created", "2000-01-01 10:00:00");
+            db().getAsJsonArray("customers").add(c);
+        }
         tap(at(R.id.btnBirthDate));
         LoopView month = form("Áp dụng").findViewById(R.id.lpStartMonth), day = top().findViewById(R.id.lpStartDate);
         spin(month, 2 - month.getSelectedItem());
         spin(day, 13 - day.getSelectedItem());
         tapText("Áp dụng");
-        expect(list, 1);
+        expect(list, 200);
+        list.scrollToPosition(199);
+        expect(list, 201);
         assertEquals(today("yyyy") + "-03-14", text(at(R.id.edSearch)));
-        assertEquals("[Lê Văn Cường]", names(list));
+        list.scrollToPosition(0);
         // a customer without a member card shows a balance of 0
         tapText("Lê Văn Cường");
         waitUntil("the balance", () -> find("Số dư thẻ") != null && shown(page(0)).endsWith("Số dư thẻ|0"));
@@ -211,12 +224,22 @@ public class CustomerJobsTest extends AppTestBase {
         tapText("DH0007");
         waitUntil("the order's detail", () -> find("Gói trị mụn 10 buổi") != null);
         tap(top().findViewById(R.id.btnMenu));
+        // a range applied twice before the first answer: the list holds the last one's orders once
+        View range = page(1).findViewById(R.id.btnTimeFilter);
+        answerAfter(() -> choose(range, "Áp dụng"), () -> choose(range, "Áp dụng"));
+        expect(history, 1);
+        assertTrue(rows(history).get(0).startsWith("DH0001"));
         press(find("Gói dịch vụ"));
         RecyclerView packages = page(2).findViewById(R.id.rcData);
         expect(packages, 1);
         assertTrue(rows(packages).get(0).startsWith("Gói trị mụn 10 buổi GOI002 Số lượng: 10"));
         tapText("Đã mua");
         waitUntil("packages used", () -> count(packages) == 1 && rows(packages).get(0).contains("Số lượng: 2"));
+        // the filter tapped twice before the first answer: only the last type's packages show
+        View filter = page(2).findViewById(R.id.btnFilter);
+        answerAfter(() -> tap(filter), () -> tap(filter));
+        expect(packages, 1);
+        assertTrue(rows(packages).get(0).contains("Số lượng: 2"));
 
         tap(top().findViewById(R.id.btnEdit));
         View form = form("Sửa thông tin khách hàng");
@@ -226,11 +249,16 @@ public class CustomerJobsTest extends AppTestBase {
         tap(form.findViewById(R.id.btnUpdate));
         waitUntil("the editor to close", () -> find("Sửa thông tin khách hàng") == null);
         assertEquals("Cập nhật khách hàng thành công", ShadowToast.getTextOfLatestToast());
+        assertEquals("0912999888", text(top().findViewById(R.id.tvPhoneNumberBanner)));
         assertEquals("Trần Thị Bích|0912999888|25 Tràng Tiền, Hà Nội|2|" + today("1990-MM-dd"),
                 fields(record("customers", 0), "fullname", "phone", "address", "customer_type_id", "birthday"));
         press(find("Thông tin"));
         waitUntil("the new details", () -> find("0912999888") != null);
         assertTrue(shown(page(0)).contains("Loại khách|Khách thân thiết"));
+        // the editor is closed before the save's answer comes
+        tap(top().findViewById(R.id.btnEdit));
+        View again = form("Sửa thông tin khách hàng");
+        answerAfter(() -> tap(again.findViewById(R.id.btnUpdate)), () -> tap(again.findViewById(R.id.btnBack)));
     }
 
     @Test

@@ -246,7 +246,11 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
             }
             ((MainActivity) getActivity()).setOnImageListener(onImageListener);
-            getActivity().startActivityForResult(cameraIntent, PICK_FROM_CAMERA_CUSTOMER);
+            try {
+                getActivity().startActivityForResult(cameraIntent, PICK_FROM_CAMERA_CUSTOMER);
+            } catch (Exception e) {
+                Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows one customer, passed in the arguments, in three tabs under a banner. An edit replaces the
- * customer and rebuilds the tabs.
+ * customer and the banner's name and phone, and rebuilds the tabs.
  */
 public class CustomerDetailDialogFragment extends DialogFragment implements CustomerEditorDialogFragment.OnCustomerUpdated {
 
@@ -170,6 +170,8 @@ public class CustomerDetailDialogFragment extends DialogFragment implements Cust
     @Override
     public void onUpdated(Customer customer, Bitmap photos) {
         this.customer = customer;
+        tvNameBanner.setText(customer.getFullname());
+        tvPhoneNumberBanner.setText(customer.getPhone());
         ivAvatar.setImageBitmap(photos);
         ivBannerCustomer.setImageBitmap(photos);
 

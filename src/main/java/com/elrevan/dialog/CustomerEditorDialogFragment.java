@@ -223,8 +223,13 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
             }
             ((MainActivity) getActivity()).setOnImageListener(onImageListener);
             // Started from the activity, not the fragment, so the result arrives in MainActivity
-            // and is passed back through onImageListener.
-            getActivity().startActivityForResult(cameraIntent, 147);
+            // and is passed back through onImageListener. With no app to take the picture, only a
+            // toast is shown.
+            try {
+                getActivity().startActivityForResult(cameraIntent, 147);
+            } catch (Exception e) {
+                Toast.makeText(getContext(),R.string.camera_not_found,Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -312,15 +317,17 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
     }
 
     /**
-     * The dialog is dismissed before the listener runs. The listener gets the picked bitmap, or
-     * null if none was picked.
+     * Does nothing once the dialog has been closed. The dialog is dismissed before the listener
+     * runs. The listener gets the picked bitmap, or null if none was picked.
      */
     private void updateSuccess(String msg){
-        progressbar.setVisibility(View.GONE);
-        ToastLocal(msg, Toast.LENGTH_SHORT);
-        getDialog().dismiss();
-        if (onCustomerUpdated != null) {
-            onCustomerUpdated.onUpdated(customer, photos);
+        if (isAdded()) {
+            progressbar.setVisibility(View.GONE);
+            ToastLocal(msg, Toast.LENGTH_SHORT);
+            getDialog().dismiss();
+            if (onCustomerUpdated != null) {
+                onCustomerUpdated.onUpdated(customer, photos);
+            }
         }
     }
 

@@ -299,6 +299,9 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
         public void onFail() {
             if (isAdded()) {
                 ToastLocal("Cập nhật thất bại", Toast.LENGTH_SHORT);
+                // The list is read again, so the status written before the request gives way to
+                // the one the server kept.
+                getData();
             }
         }
     };

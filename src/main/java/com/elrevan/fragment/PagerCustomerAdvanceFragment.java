@@ -111,7 +111,7 @@ public class PagerCustomerAdvanceFragment extends BaseFragment implements Action
         @Override
         public void onSuccess(List<CustomerPackage> customerPackages) {
             if (isAdded()) {
-                // Appends to whichever list is current when the response arrives.
+                // Appends to the current list; sending a new type's request cancelled the one before.
                 PagerCustomerAdvanceFragment.this.customerPackages.addAll(customerPackages);
                 adapter.notifyDataSetChanged();
             }

@@ -1,5 +1,8 @@
 package com.elrevan.request;
 
+import com.android.volley.Request;
+import com.elrevan.Application;
+
 /**
  * Paging state shared by the paged request classes: the page size, how far the list has been
  * read, the full count the server reported and whether a page is being fetched.
@@ -10,6 +13,11 @@ public class BaseRequest {
     protected int limit;
     protected int total;
     protected boolean isLoading;
+    /**
+     * The request sent last; sending the next one cancels it, so that a late answer of an earlier
+     * query never reaches the list of a later one.
+     */
+    private Request<?> sent;
 
     public BaseRequest() {
     }
@@ -41,5 +49,11 @@ public class BaseRequest {
      */
     public boolean isCanLoadMore() {
         return offset < total && !isLoading;
+    }
+
+    protected void send(Request<?> request) {
+        if (sent != null) sent.cancel();
+        sent = request;
+        Application.getInstance().addToRequestQueue(request);
     }
 }

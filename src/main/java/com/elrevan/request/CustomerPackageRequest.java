@@ -70,7 +70,7 @@ public class CustomerPackageRequest extends BaseRequest {
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(request);
+        send(request);
     }
 
     public interface OnCustomerPackageListener extends OnBaseResponse {

@@ -113,7 +113,7 @@ public class CustomerRequest extends BaseRequest {
             }
 
         };
-        Application.getInstance().addToRequestQueue(jsonObjectRequest);
+        send(jsonObjectRequest);
     }
 
     /**
@@ -190,14 +190,15 @@ public class CustomerRequest extends BaseRequest {
         if (onCustomerResponse == null) return;
         if (date.equals(""))
             return;
+        reset(200);
         this.date = date;
         runRequestBirthDate(onCustomerResponse);
     }
 
     public void runRequestBirthDate( OnCustomerResponse onCustomerResponse) {
-        // Page size is fixed at 200 and no offset is sent, although the listener still advances
-        // offset and total.
-        String url = Application.getInstance().getConfig().getApi() + "/customer?birthday=" + date + "&limit=" + 200;
+        // Pages of 200; the offset the listener advances asks for the next page, and a new date
+        // starts again from 0.
+        String url = Application.getInstance().getConfig().getApi() + "/customer?birthday=" + date + "&limit=" + limit + "&offset=" + offset;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -233,7 +234,7 @@ public class CustomerRequest extends BaseRequest {
             }
 
         };
-        Application.getInstance().addToRequestQueue(jsonObjectRequest);
+        send(jsonObjectRequest);
     }
 
     /**

@@ -110,7 +110,7 @@ public class OrderRequest extends BaseRequest{
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(request);
+        send(request);
     }
 
     /**
@@ -167,7 +167,7 @@ public class OrderRequest extends BaseRequest{
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(request);
+        send(request);
     }
 
     public interface OnOrderResponse extends OnBaseResponse {
