@@ -279,6 +279,14 @@ public class ShellJobsTest extends AppTestBase {
             waitUntil("the change", () -> "Đổi mật khẩu thành công".equals(toast()));
             assertNull(dialog());
             assertEquals("abcdef", me.get("password").getAsString());
+            // the phone turned while a change is sent: the answer finds the old dialog gone with the old screen
+            tap(findText(main.findViewById(R.id.rcLeftMenu), "Hoàng Văn Em"));
+            View again = dialog();
+            ((EditText) again.findViewById(R.id.etOldPassword)).setText("abcdef");
+            ((EditText) again.findViewById(R.id.etNewPassword)).setText("123456");
+            ((EditText) again.findViewById(R.id.etRetypeNewPassword)).setText("123456");
+            answerAfter(() -> tap(again.findViewById(R.id.btnChange)), main::recreate);
+            assertEquals("123456", me.get("password").getAsString());
         } finally {
             me.addProperty("password", "123456");
         }

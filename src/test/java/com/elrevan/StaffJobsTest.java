@@ -1,7 +1,9 @@
 package com.elrevan;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -49,6 +51,7 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,12 +237,29 @@ public class StaffJobsTest extends AppTestBase {
                 && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
         assertEquals(TODAY + " đến " + TODAY, text(revenue, R.id.btnTimeFilter));
         awaitText(revenue, "Gói da sáng 5 buổi");
+
+        // closed, and gone home, before the answers, while Châu leaves the company: the failure finds its page gone
+        tap(detail, R.id.btnMenu);
+        waitUntil("the detail to close", () -> shown(main, EmployeeDetailDialogFragment.class) == null);
+        answerAfter(() -> {
+            tap(findText(list, "Lê Minh Châu"));
+            await(main, PagerEmployeeInfomationDetailFragment.class);
+        }, () -> {
+            held("employees").remove(held("employees", "3"));
+            tap(await(main, EmployeeDetailDialogFragment.class).findViewById(R.id.btnMenu));
+            goHome(main, list);
+        });
     }
 
     @Test
     public void shiftsOverAPeriodAndCheckInOutTodayWithAPhoto() throws Exception {
         MainActivity main = login("admin");
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ComponentName camera = new ComponentName("camera", "camera.Capture"); // an app that takes the picture
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, capture);
         openMenu(main, main.getString(R.string.type_time_keep));
         View list = await(main, TimeKeeperFragment.class);
         assertEquals(main.getString(R.string.type_time_keep), text(main.findViewById(R.id.vpMain), R.id.tvHeader));
@@ -270,6 +290,22 @@ public class StaffJobsTest extends AppTestBase {
         awaitToast("Chấm công thành công");
         assertTrue(str(held, "check_out_time").startsWith(TODAY));
         assertTrue(str(held, "check_out_photo").startsWith("shift_3_out_"));
+
+        // back before the check's answer: the check is kept, and the answer leaves the closed detail alone
+        waitUntil("the detail to close", () -> shown(main, TimeKeeperDetailPopupFragment.class) == null);
+        tap(findText(list, "Ca chiều"));
+        View last = await(main, TimeKeeperDetailPopupFragment.class);
+        tap(last, R.id.ivCheckOut);
+        takePhoto(main, TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_OUT);
+        String photo = str(held, "check_out_photo");
+        answerAfter(() -> tap(last, R.id.btnCheck), () -> {
+            ShadowDialog.getLatestDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        assertNotEquals(photo, str(held, "check_out_photo"));
+        // gone home before the shift's answer: its detail is not shown over the gone list
+        waitUntil("the detail to close", () -> shown(main, TimeKeeperDetailPopupFragment.class) == null);
+        answerAfter(() -> tap(findText(list, "Ca chiều")), () -> goHome(main, list));
     }
 
     @Test

@@ -138,8 +138,10 @@ public class EmployeeFragmentDialogFragment extends BaseDialogFragment implement
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Must be assigned before getData(). The load-more callback reads this field only when it
-        // fires.
-        request = EmployeeRequest.getInstance();
+        // fires. It is kept across searches, so that a new search cancels the page still coming.
+        if (request == null) {
+            request = EmployeeRequest.getInstance();
+        }
         getData();
     }
 

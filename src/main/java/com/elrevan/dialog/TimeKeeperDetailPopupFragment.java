@@ -140,7 +140,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
     /**
      * The camera result is delivered to the host activity, not to this fragment, so the listener
      * is registered on MainActivity before launching. Any other host activity makes the cast throw
-     * ClassCastException. With no camera feature, only a toast is shown.
+     * ClassCastException. With no camera feature or camera app, only a toast is shown.
      */
     private void getImageCoverFromCamera(int code) {
         PackageManager packageManager = getActivity().getPackageManager();
@@ -157,6 +157,9 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
                 Uri mImageUri = getContext().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
+            } else {
+                Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+                return;
             }
             ((MainActivity) getActivity()).setOnImageListener(onImageListener);
             getActivity().startActivityForResult(cameraIntent, code);

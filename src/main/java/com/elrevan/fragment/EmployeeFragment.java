@@ -177,8 +177,11 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        // This must be assigned before getData, which calls it.
-        request = EmployeeRequest.getInstance();
+        // This must be assigned before getData, which calls it. It is kept across searches, so that a
+        // new search cancels the page still coming for the old one.
+        if (request == null) {
+            request = EmployeeRequest.getInstance();
+        }
         getData();
 
 

@@ -44,6 +44,8 @@ public class EmployeeRequest {
     private int limit;
     private int total;
     private boolean isLoading;
+    // The page request last sent; a new query cancels it, so an old page cannot land in the new list.
+    private Request<JSONObject> pending;
 
     private String startDate;
     private String endDate;
@@ -85,6 +87,10 @@ public class EmployeeRequest {
             offset = 0;
             limit = 25;
             total = 0;
+            if (pending != null) {
+                pending.cancel();
+            }
+            isLoading = false;
             runRequest(listener);
         }
     }
@@ -152,6 +158,7 @@ public class EmployeeRequest {
                 }
             };
 
+            pending = request;
             Application.getInstance().addToRequestQueue(request);
         }
     }
@@ -319,6 +326,7 @@ public class EmployeeRequest {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.PUT,url,object, response -> {
                 if (response == null){
                     onSuccessFailResponseListener.onFail();
+                    return;
                 }
                 onSuccessFailResponseListener.onSuccess();
             }, error -> {
@@ -347,6 +355,7 @@ public class EmployeeRequest {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT,url,object,response -> {
                 if (response == null){
                     onSuccessFailResponseListener.onFail();
+                    return;
                 }
                 onSuccessFailResponseListener.onSuccess();
             }, error -> {
