@@ -45,6 +45,9 @@ public class CatalogJobsTest extends AppTestBase {
     @Test
     public void productsByCategorySearchStatusDetailAndPhoto() throws Exception {
         MainActivity main = login("thukho");
+        // gone home before the categories answer, then also back before it (the pager shows the pages searched in)
+        leaveEarly(main, "Sản phẩm", R.id.vpProduct, false, () -> { });
+        leaveEarly(main, "Sản phẩm", R.id.vpProduct, true, () -> { });
         ViewPager vp = openPager(main, "Sản phẩm", R.id.vpProduct);
         // "Tất cả" with the default criterion "Đang kinh doanh": hot, slow and new products are in trade too
         expectRows(list(vp), "Sữa rửa mặt trà xanh", "Kem dưỡng ẩm ban đêm", "Son dưỡng môi", "Dầu gội thảo dược",
@@ -88,7 +91,23 @@ public class CatalogJobsTest extends AppTestBase {
 
     @Test
     public void inventoryByTargetCategorySearchAndInOutRange() throws Exception {
-        MainActivity main = login("quanly");
+        // the preload's category fetch fails: the screen and its category button ask for them
+        JsonElement categories;
+        synchronized (StandIns.data()) {
+            categories = StandIns.data().remove("product_categories");
+        }
+        MainActivity main;
+        try {
+            main = login("quanly");
+        } finally {
+            synchronized (StandIns.data()) {
+                StandIns.data().add("product_categories", categories);
+            }
+        }
+        leaveEarly(main, "Kho hàng", R.id.vpInventory, false, () -> {
+            panel(main, View.VISIBLE);
+            tap(v(main, R.id.btnCategory));
+        });
         ViewPager vp = openPager(main, "Kho hàng", R.id.vpInventory);
         String[] all = {"Sữa rửa mặt trà xanh", "Kem dưỡng ẩm ban đêm", "Son dưỡng môi", "Dầu gội thảo dược", "Dầu xả bưởi",
                 "Lược gỗ đàn hương", "Kẹp tóc ngọc trai", "Máy sấy tóc mini"};
@@ -141,6 +160,9 @@ public class CatalogJobsTest extends AppTestBase {
     /** Category "all" lists every item, a tab its category's (all[from..]), a search the match; a tap opens the detail. */
     static void browse(String user, String menu, String[] all, String tab, int from, String keyword, String found, String... detail) throws Exception {
         MainActivity main = login(user);
+        // gone home before the categories answer, then also back before it
+        leaveEarly(main, menu, R.id.vpProduct, false, () -> { });
+        leaveEarly(main, menu, R.id.vpProduct, true, () -> { });
         ViewPager vp = openPager(main, menu, R.id.vpProduct);
         expectRows(list(vp), all);
         tab(vp, R.id.tabProduct, tab);
@@ -181,7 +203,13 @@ public class CatalogJobsTest extends AppTestBase {
             MainActivity main = login("admin");
             ViewPager vp = openPager(main, "Sản phẩm", R.id.vpProduct);
             tab(vp, R.id.tabProduct, "Phụ kiện");
-            assertWholeList(list(vp), 32);
+            RecyclerView rc = list(vp);
+            waitUntil("the first page", () -> rc.getAdapter().getItemCount() == 25);
+            // scrolled to the end twice before the next page answers: that page is asked for once
+            answerAfter(() -> { names(rc); names(rc); }, () -> { });
+            List<String> names = names(rc);
+            assertEquals(32, names.size());
+            assertEquals(32, new HashSet<>(names).size());
             assertEquals("32", texts(page(vp), R.id.tvTotalProduct));
             ViewPager inventory = openPager(main, "Kho hàng", R.id.vpInventory);
             assertWholeList(list(inventory), 38);
@@ -202,6 +230,21 @@ public class CatalogJobsTest extends AppTestBase {
         ViewPager vp = v(main, pagerId);
         waitUntil("the first page", () -> page(vp) != null);
         return vp;
+    }
+
+    /** Opens the screen, does also, and leaves for home (and opens it again if back) before the answers come. */
+    static void leaveEarly(MainActivity main, String menu, int pagerId, boolean back, Step also) throws Exception {
+        Step open = () -> {
+            openMenu(main, menu);
+            waitUntil(menu, () -> v(main, pagerId) != null);
+        };
+        answerAfter(() -> {
+            open.run();
+            also.run();
+        }, () -> {
+            goHome(main, v(main, pagerId));
+            if (back) open.run();
+        });
     }
 
     static <T extends View> T v(Activity a, int id) {

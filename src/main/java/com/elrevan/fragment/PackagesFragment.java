@@ -112,7 +112,9 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
     private PackageRequest.OnPackageCategoryResult onProductCategoryResult = new PackageRequest.OnPackageCategoryResult() {
         @Override
         public void onSuccess(List<PackageCategory> categories) {
-            if (!isAdded()) return;
+            // A screen left and opened again before the answer asked twice; the pages come from
+            // the first answer, and a second set would not be the one the pager shows.
+            if (!isAdded() || PackagesFragment.this.categories != null) return;
 
             progressbarProductMain.setVisibility(View.GONE);
             PackagesFragment.this.categories = categories;

@@ -187,7 +187,9 @@ public class ProductFragment extends BaseFragment
       new ProductRequest.OnProductCategoryResult() {
         @Override
         public void onSuccess(List<ProductCategory> productCategories) {
-          if(isAdded()) {
+          // A screen left and opened again before the answer asked twice; the pages come from the
+          // first answer, and a second set would not be the one the pager shows.
+          if(isAdded() && categories == null) {
             progressbarProductMain.setVisibility(View.GONE);
             categories = productCategories;
             // A default category goes first, so 3 returned categories give 4 tabs. The list passed

@@ -148,7 +148,9 @@ public class ServicesFragment extends BaseFragment
       new ServiceRequest.OnServiceCategoryResult() {
         @Override
         public void onSuccess(List<ServiceCategory> productCategories) {
-          if(isAdded()) {
+          // A screen left and opened again before the answer asked twice; the pages come from the
+          // first answer, and a second set would not be the one the pager shows.
+          if(isAdded() && categories == null) {
             progressbarProductMain.setVisibility(View.GONE);
             categories = productCategories;
             // Putting a default category first gives one more page than the server list, e.g. 5

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.elrevan.Application;
 import com.elrevan.model.IODetailStat;
 import com.elrevan.request.request.model.IODetailResponse;
+import com.elrevan.utils.UrlUtils;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class InventoryRequest {
 
     private void runRequest(String startDate, String endDate, String categoryID, String keyword, int limit,OnInventoryStatResult onInventoryStatResult){
         if (onInventoryStatResult!= null){
-            String url = Application.getInstance().getConfig().getApi()+"/inventory/inout?category_id="+ categoryID+"&endDate="+ endDate+"&keyword="+ keyword+"&limit="+
+            String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi()+"/inventory/inout?category_id="+ categoryID+"&endDate="+ endDate+"&keyword=", keyword)+"&limit="+
                     limit+"&offset=" +offset+"&startDate="+ startDate;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
                 if (response == null){
@@ -89,8 +90,8 @@ public class InventoryRequest {
 
     public void getStatIO(String startDate, String endDate, String categoryID, String keyword, OnObjectResponse onObjectResponse){
         if (onObjectResponse != null){
-            String url = Application.getInstance().getConfig().getApi()+"/inventory/inout/stats?category_id="
-                    + categoryID+"&endDate="+ endDate+"&keyword="+ keyword+"&startDate="+ startDate;
+            String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi()+"/inventory/inout/stats?category_id="
+                    + categoryID+"&endDate="+ endDate+"&keyword=", keyword)+"&startDate="+ startDate;
         }
     }
 

@@ -33,17 +33,21 @@ public class ProductInOutRequest {
     private String startDate;
     private String endDate;
     private boolean isLoading;
+    // Tags this instance's requests, so that a new query cancels only the answers still due to it.
+    private final String tag = toString();
 
     public static ProductInOutRequest getInstance() {
         return new ProductInOutRequest();
     }
 
     /**
-     * Starts a new query with total and offset back at 0. isLoading is not set here, but
-     * canLoadMore stays false until the first response because total is 0.
+     * Starts a new query with total and offset back at 0, cancelling the answers still due to the
+     * previous one. canLoadMore stays false until the first response because total is 0.
      */
     public void getProduct(String categoryID, int limit, String keyword, String endDate, String startDate, OnProductIOResult onProductResult) {
         if (onProductResult != null) {
+            Application.getInstance().cancelPendingRequests(tag);
+            isLoading = false;
             this.limit = limit;
             total = 0;
             this.keyword = keyword;
@@ -123,7 +127,7 @@ public class ProductInOutRequest {
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(jsonObjectRequest);
+        Application.getInstance().addToRequestQueue(jsonObjectRequest, tag);
     }
 
     /**

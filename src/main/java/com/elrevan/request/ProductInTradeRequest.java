@@ -31,15 +31,20 @@ public class ProductInTradeRequest {
     private int limit;
     private int total;
     private boolean isLoading;
+    // Tags this instance's requests, so that a new query cancels only the answers still due to it.
+    private final String tag = toString();
     public static ProductInTradeRequest getInstance() {
         return new ProductInTradeRequest();
     }
 
     /**
-     * Starts a new query with total and offset at 0. Later pages reuse the filters stored here.
+     * Starts a new query with total and offset at 0, cancelling the answers still due to the
+     * previous one. Later pages reuse the filters stored here.
      */
     public void getProduct(String status, String categoryID, int limit, String keyword, OnProductResult onProductResult) {
         if (onProductResult != null) {
+            Application.getInstance().cancelPendingRequests(tag);
+            isLoading = false;
             this.limit = limit;
             total = 0;
             this.keyword = keyword;
@@ -120,7 +125,7 @@ public class ProductInTradeRequest {
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(jsonObjectRequest);
+        Application.getInstance().addToRequestQueue(jsonObjectRequest, tag);
     }
 
         /**

@@ -36,6 +36,8 @@ public class ProductRequest {
     private boolean isLoad;
     private int limit;
     private int total;
+    // Tags this instance's requests, so that a new query cancels only the answers still due to it.
+    private final String tag = toString();
     public static ProductRequest getInstance() {
         return new ProductRequest();
     }
@@ -55,13 +57,15 @@ public class ProductRequest {
      */
     public void getProduct(String status, String categoryID, int limit, String keyword, OnProductResult onProductResult) {
         if (onProductResult != null) {
+            // An answer still due to the previous query or page would count into this one.
+            Application.getInstance().cancelPendingRequests(tag);
+            isLoad = false;
             this.limit = limit;
             total = 0;
             this.keyword = keyword.trim();
             offset = 0;
-            // This passes the keyword parameter as given, not the trimmed field; only
-            // loadMoreProduct sends the trimmed value.
-            runRequest(status, categoryID, keyword, onProductResult);
+            // The first page searches the same trimmed keyword that loadMoreProduct sends.
+            runRequest(status, categoryID, this.keyword, onProductResult);
         }
     }
 
@@ -72,7 +76,8 @@ public class ProductRequest {
     public void loadMoreProduct(String status, String categoryId, OnProductResult onProductResult) {
         if (onProductResult != null && canLoadMore()) {
             // Sends the keyword saved by getProduct together with the status and category given
-            // here.
+            // here. Set before sending so a second call cannot ask for the same offset again.
+            isLoad = true;
             runRequest(status, categoryId, keyword, onProductResult);
         }
     }
@@ -124,7 +129,7 @@ public class ProductRequest {
                 return header;
             }
         };
-        Application.getInstance().addToRequestQueue(jsonObjectRequest);
+        Application.getInstance().addToRequestQueue(jsonObjectRequest, tag);
     }
 
     public static void getProductCategory(OnProductCategoryResult onProductResult){
