@@ -1,5 +1,6 @@
 package com.elrevan;
 
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrevan.activity.MainActivity;
+import com.elrevan.activity.SplashActivity;
 import com.elrevan.dialog.DateTimePickerDialogFragment;
 import com.elrevan.dialog.EmployeeFragmentDialogFragment;
 import com.elrevan.dialog.MessageDialogFragment;
@@ -33,6 +35,8 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -51,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tasks (J21, J22) and chat (J6, J28), run through the app against the stand-ins. */
 public class TaskChatJobsTest extends AppTestBase {
@@ -106,6 +111,12 @@ public class TaskChatJobsTest extends AppTestBase {
 
     private static void tapId(Fragment f, int id) {
         tap(f.getView().findViewById(id));
+    }
+
+    /** Presses Back on the dialog and waits until it has gone. */
+    private static void back(DialogFragment d) throws Exception {
+        d.getDialog().onBackPressed();
+        waitUntil("the dialog to close", () -> !d.isAdded());
     }
 
     /** Taps the view with that id, then picks the entry in the list popup it opens. */
@@ -198,6 +209,13 @@ public class TaskChatJobsTest extends AppTestBase {
             waitUntil("done", () -> "C".equals(field("tasks", "id", "5", "status")) && "Hoàn thành".equals(text(item(rc, 0), R.id.tvStatus)));
             tap(item(rc, 0).findViewById(R.id.ivChecked));
             waitUntil("undone", () -> "I".equals(field("tasks", "id", "5", "status")));
+
+            // the user ticks it done in its detail, closes that and goes home before the answer
+            MainActivity main = (MainActivity) tasks.getActivity();
+            tap(item(rc, 0));
+            TaskDetailDialogFragment detail = await(main, TaskDetailDialogFragment.class);
+            answerAfter(() -> tapId(detail, R.id.ivChecked), () -> { back(detail); goHome(main, rc); });
+            assertEquals("C", field("tasks", "id", "5", "status"));
         } finally {
             synchronized (StandIns.data()) {
                 for (JsonElement t : extra) db("tasks").remove(t);
@@ -253,6 +271,15 @@ public class TaskChatJobsTest extends AppTestBase {
         assertEquals("Đặt kem gấp 4 5", t.get("title").getAsString() + " " + t.get("priority").getAsString() + " " + t.get("assignees").getAsString());
         waitUntil("the edited row", () -> "Đặt kem gấp".equals(text(item(rc, 0), R.id.tvTitle)));
 
+        // the user saves, or ticks the task done, and closes the detail before the answer comes
+        for (int b : new int[]{R.id.btnCreate, R.id.ivChecked}) {
+            tap(item(rc, 0));
+            TaskDetailDialogFragment late = await(main, TaskDetailDialogFragment.class);
+            answerAfter(() -> tapId(late, b), () -> back(late));
+        }
+        assertEquals("C", field("tasks", "id", id, "status"));
+        waitUntil("the row done", () -> "Hoàn thành".equals(text(item(rc, 0), R.id.tvStatus)));
+
         tap(item(rc, 0));
         detail = await(main, TaskDetailDialogFragment.class);
         post(detail, R.id.etComment, "Đã gọi nhà cung cấp");
@@ -270,6 +297,25 @@ public class TaskChatJobsTest extends AppTestBase {
         assertNull(row("tasks", "id", id));
         assertNull(row("task_comments", "task_id", id));
         count(rc, shown);
+
+        // the user opens a task and goes home before its detail comes
+        answerAfter(() -> tap(item(rc, 0)), () -> goHome(main, tasks.getView()));
+    }
+
+    /** Logs in as login does, keeping the main screen's controller, to send the app to the background. */
+    private static ActivityController<MainActivity> loginKeeping(String user) throws Exception {
+        SplashActivity splash = startSplash();
+        submitLogin(splash, "1", user, "123456");
+        waitUntil("the main screen to start", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> shell = track(Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())).setup();
+        waitUntil("the home page", () -> shell.get().findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
+        return shell;
+    }
+
+    /** Swipes back to the left menu, until the right panel's page f has gone. */
+    private static void away(MainActivity main, Fragment f) throws Exception {
+        ((ViewPager) main.findViewById(R.id.vpMain)).setCurrentItem(0, false);
+        waitUntil("the panel to go", () -> !f.isAdded());
     }
 
     /** Swipes to the right panel, which opens on the chat groups. */
@@ -295,8 +341,12 @@ public class TaskChatJobsTest extends AppTestBase {
 
     @Test
     public void chatGroupsMessagesMembersAndPrivateChat() throws Exception {
-        MainActivity main = login("admin");
+        ActivityController<MainActivity> shell = loginKeeping("admin");
+        MainActivity main = shell.get();
         int n = messages("1");
+        // the user taps a group and leaves the panel before its detail comes
+        PagerMessage groups = openChats(main);
+        answerAfter(() -> tapText(groups, "Cửa hàng Hoàn Kiếm"), () -> away(main, groups));
         tapText(openChats(main), "Cửa hàng Hoàn Kiếm");
         MessageDialogFragment chat = await(main, MessageDialogFragment.class);
         RecyclerView rc = chat.getView().findViewById(R.id.rcChatMessage);
@@ -334,6 +384,11 @@ public class TaskChatJobsTest extends AppTestBase {
         assertEquals("101,103", field("chat_groups", "id", gid, "member"));
         assertEquals("Nhóm kho", text(group.getView(), R.id.tvHeader));
 
+        // the menu button clears a chosen member and keeps the chat open
+        addMember(main, group, "Hoàng Văn Em");
+        tapId(group, R.id.btnMenu);
+        assertNotNull(find(main.getSupportFragmentManager(), MessageDialogFragment.class));
+        assertFalse(group.getView().findViewById(R.id.rlSuggestion).isShown());
         addMember(main, group, "Hoàng Văn Em");
         tapId(group, R.id.btnDone);
         toast("Cập nhật nhóm thành công");
@@ -342,6 +397,23 @@ public class TaskChatJobsTest extends AppTestBase {
         tapId(group, R.id.btnMenu);
         gone(main, MessageDialogFragment.class);
 
+        // the user closes the chat before the answer to a change, or to a new group, comes
+        tapId(contacts, R.id.btnAddGroupChat);
+        MessageDialogFragment shift = await(main, MessageDialogFragment.class);
+        ((EditText) shift.getView().findViewById(R.id.etAddMember)).setText("Nhóm ca tối");
+        addMember(main, shift, "Lê Minh Châu");
+        tapId(shift, R.id.btnDone);
+        toast("Tạo nhóm thành công");
+        addMember(main, shift, "Hoàng Văn Em");
+        answerAfter(() -> tapId(shift, R.id.btnDone), () -> back(shift));
+        assertEquals("101,103,105", field("chat_groups", "name", "Nhóm ca tối", "member"));
+        tapId(contacts, R.id.btnAddGroupChat);
+        MessageDialogFragment late = await(main, MessageDialogFragment.class);
+        ((EditText) late.getView().findViewById(R.id.etAddMember)).setText("Nhóm ca sáng");
+        addMember(main, late, "Hoàng Văn Em");
+        answerAfter(() -> tapId(late, R.id.btnDone), () -> back(late));
+        assertEquals("101,105", field("chat_groups", "name", "Nhóm ca sáng", "member"));
+
         tapText(contacts, "Lê Minh Châu");
         MessageDialogFragment direct = await(main, MessageDialogFragment.class);
         assertEquals("Lê Minh Châu", text(direct.getView(), R.id.tvHeader));
@@ -349,6 +421,18 @@ public class TaskChatJobsTest extends AppTestBase {
         count(direct.getView().findViewById(R.id.rcChatMessage), 1);
         JsonObject g = row("chat_groups", "id", field("messages", "message", "Em gửi anh báo cáo nhé", "group_id"));
         assertEquals("101,103 Y", g.get("member").getAsString() + " " + g.get("is_private").getAsString());
+        tapId(direct, R.id.btnMenu);
+        gone(main, MessageDialogFragment.class);
+
+        // the app goes to the background before a contact's chat comes, and shows it on return
+        answerAfter(() -> tapText(contacts, "Lê Minh Châu"), () -> shell.pause().stop().saveInstanceState(new Bundle()));
+        shell.restart().resume();
+        MessageDialogFragment again = await(main, MessageDialogFragment.class);
+        assertEquals("Lê Minh Châu", text(again.getView(), R.id.tvHeader));
+        tapId(again, R.id.btnMenu);
+        gone(main, MessageDialogFragment.class);
+        // or leaves the panel before it comes
+        answerAfter(() -> tapText(contacts, "Lê Minh Châu"), () -> away(main, contacts));
     }
 
     /** Logs in at the backend as a client does, for a second user's socket. */

@@ -3,6 +3,8 @@ package com.elrevan.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -253,9 +255,21 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
         super.onDismiss(dialog);
     }
 
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // A chat whose answer comes after the host saved its state still opens; show() would
+        // throw then.
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
+    }
+
     @OnClick(R.id.btnMenu)
     public void onClick() {
-        getDialog().dismiss();
+        // A shown member selection is left to onViewClicked, which clears it and keeps the dialog.
+        if (rlSuggestion.getVisibility() != View.VISIBLE) {
+            getDialog().dismiss();
+        }
     }
 
     @Override

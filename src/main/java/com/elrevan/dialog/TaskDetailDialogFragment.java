@@ -266,11 +266,13 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     private List<Employee> followersSuggestion;
     /**
      * Result of the checkbox toggle. The view is updated only from the task the server returns.
+     * A dialog closed before the answer keeps its context (show puts it on the back stack) and
+     * still passes the status on to the list; once its host has gone it has none.
      */
     private TaskManagerRequest.OnUpdateListener onUpdateStatusListener = new TaskManagerRequest.OnUpdateListener() {
         @Override
         public void onSuccess(Task task) {
-            if (isAdded()) {
+            if (getContext() != null) {
                 processUpdate(task);
             }
         }
@@ -723,7 +725,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     }
 
     private void processUpdate(Task task) {
-        if (isAdded()) {
+        if (getContext() != null) {
             // Icon, status text and mTask's status are all taken from the server's task.
             // CHANGE_DATA is reported without closing the dialog.
             ivChecked.setImageDrawable(getResources().getDrawable(task.isDone() ? R.drawable.icon_round_check_true : R.drawable.icon_round_check_false));

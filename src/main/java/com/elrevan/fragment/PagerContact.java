@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.elrevan.R;
 import com.elrevan.adapter.ContactAdapter;
@@ -50,6 +51,7 @@ public class PagerContact extends BaseFragment implements
     private EmployeeRequest request;
     private ContactAdapter adapter;
     private List<Employee> employees;
+    Unbinder unbinder;
 
     public static PagerContact newInstance() {
         Bundle args = new Bundle();
@@ -62,7 +64,7 @@ public class PagerContact extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -161,6 +163,7 @@ public class PagerContact extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btnAddGroupChat)
