@@ -177,6 +177,27 @@ public class ReportJobsTest extends AppTestBase {
         View cards = page(pages, 7);
         choosePeriod(cards.findViewById(R.id.btnTimeFilter), "Tháng trước");
         waitUntil("last month's cards", () -> text(cards, R.id.btnTimeFilter).equals(lastMonth) && loaded(cards));
+
+        // answers that come after the user has gone home are dropped (a page's first answer reads resources, which threw
+        // 'not attached' on the removed page): the screen reopens on the card tab (pages 6-7), then tabs 4 and 1 (3-5, 0-2)
+        goHome(main, pages);
+        answerAfter(() -> {
+            openMenu(main, "Báo cáo");
+            waitUntil("the reports", () -> main.findViewById(R.id.vpReport) != null);
+            page(main.findViewById(R.id.vpReport), 7);
+        }, () -> goHome(main, main.findViewById(R.id.vpReport)));
+        for (int tab : new int[]{4, 1}) {
+            openMenu(main, "Báo cáo");
+            waitUntil("the reports", () -> main.findViewById(R.id.vpReport) != null);
+            ViewPager pager = main.findViewById(R.id.vpReport);
+            TabLayout tabBar = main.findViewById(R.id.tabReport);
+            int at = pager.getCurrentItem();
+            waitUntil("the shown pages", () -> loaded(page(pager, at - 1)) && loaded(page(pager, at)) && loaded(page(pager, Math.min(at + 1, 7))));
+            answerAfter(() -> {
+                ((View) findText(tabBar, tabBar.getTabAt(tab).getText().toString()).getParent()).performClick();
+                page(pager, tab - 1);
+            }, () -> goHome(main, pager));
+        }
     }
 
     /** Whether the parts of expected between "…" appear in shown in that order. */

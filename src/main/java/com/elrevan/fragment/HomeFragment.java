@@ -193,9 +193,9 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 
 			long diff = endDateCalendar.getTimeInMillis() - startDateCalendar.getTimeInMillis();
 
-			// convert() truncates, so both dates must parse to the same time of day. Parsing with
-			// a date-only pattern gives that.
-			long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+			// Rounded, not truncated: across a daylight saving change the two midnights are an hour
+			// short of (or past) whole days.
+			long days = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
 			// The range includes both ends. For example, 2017-07-01 to 2017-07-07 is 6 days apart,
 			// which gives 7 day slots.
@@ -423,7 +423,8 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 
 		@Override
 		public void onFail(String msg) {
-			ToastLocal(getString(R.string.get_data_fail), 0);
+			if (isAdded())
+				ToastLocal(getString(R.string.get_data_fail), 0);
 		}
 	};
 

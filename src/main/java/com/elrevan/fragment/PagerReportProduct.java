@@ -134,8 +134,8 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        // The progress bar shown above is hidden only by a successful response while the fragment
-        // is still attached.
+        // The progress bar shown above is hidden by the response, success or failure, while the
+        // fragment is still added.
         ReportRequest.getReport(0, startDate, endDate, reportProductOnReportListener);
     }
 
@@ -202,6 +202,10 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
 
         @Override
         public void onFail(String msg) {
+            if (isAdded()) {
+                ToastLocal(msg, 0);
+                progressbar.setVisibility(View.GONE);
+            }
         }
     };
     private EmployeeRequest.OnEmployeeReportListener onEmployeeReportListener = new EmployeeRequest.OnEmployeeReportListener() {

@@ -381,8 +381,8 @@ public class PagerReportRevenue extends BaseFragment {
             endDateCalendar.setTime(sdf.parse(endDate));
             long diff = endDateCalendar.getTimeInMillis() - startDateCalendar.getTimeInMillis();
             // Inclusive count: the 1st to the 31st of a month are 30 whole days apart, giving 31
-            // entries. convert truncates, so a span short of a whole day loses that day.
-            long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;
+            // entries. Rounded, since across a daylight saving change the span is an hour off.
+            long days = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1)) + 1;
             int indexRevenues = 0;
             List<ReportGroup> revenueList = new ArrayList<>();
             String strDate;
