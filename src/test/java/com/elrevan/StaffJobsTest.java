@@ -1,9 +1,7 @@
 package com.elrevan;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -255,11 +253,6 @@ public class StaffJobsTest extends AppTestBase {
     public void shiftsOverAPeriodAndCheckInOutTodayWithAPhoto() throws Exception {
         MainActivity main = login("admin");
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ComponentName camera = new ComponentName("camera", "camera.Capture"); // an app that takes the picture
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, capture);
         openMenu(main, main.getString(R.string.type_time_keep));
         View list = await(main, TimeKeeperFragment.class);
         assertEquals(main.getString(R.string.type_time_keep), text(main.findViewById(R.id.vpMain), R.id.tvHeader));

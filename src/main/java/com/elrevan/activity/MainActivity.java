@@ -667,8 +667,12 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
 
         }
-        startActivityForResult(takePictureIntent,
-                PICK_FROM_CAMERA);
+        try {
+            startActivityForResult(takePictureIntent,
+                    PICK_FROM_CAMERA);
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void getImageCoverOrder() {

@@ -144,7 +144,11 @@ public class ProductDetailDialogFragment extends DialogFragment {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         }
         ((MainActivity) getActivity()).setOnImageListener(onImageListener);
-        getActivity().startActivityForResult(cameraIntent, 147);
+        try {
+            getActivity().startActivityForResult(cameraIntent, 147);
+        } catch (Exception e) {
+            Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void getImageFromGallery() {

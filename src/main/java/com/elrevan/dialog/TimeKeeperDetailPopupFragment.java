@@ -157,12 +157,13 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
                 Uri mImageUri = getContext().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
-            } else {
-                Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
-                return;
             }
             ((MainActivity) getActivity()).setOnImageListener(onImageListener);
-            getActivity().startActivityForResult(cameraIntent, code);
+            try {
+                getActivity().startActivityForResult(cameraIntent, code);
+            } catch (Exception e) {
+                Toast.makeText(getContext(), R.string.camera_not_found, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

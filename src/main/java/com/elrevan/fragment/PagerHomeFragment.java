@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.elrevan.Application;
 import com.elrevan.R;
@@ -56,6 +57,7 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
     }
 
     private OnHomeActionButton onHomeActionButton;
+    Unbinder unbinder;
 
     @OnClick({R.id.btnMenu, R.id.btnNotification, R.id.btnBirthDate,})
     public void onClick(View view) {
@@ -92,7 +94,7 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.pager_main, container, false);
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
 
         return mView;
     }
@@ -107,6 +109,12 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
         // Otherwise the badge shows the customer count.
         birthDateCount.setVisibility(Application.getInstance().getCustomers().size() == 0 ? View.INVISIBLE : View.VISIBLE);
         birthDateCount.setText("" + Application.getInstance().getCustomers().size());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -14,10 +14,10 @@ public class BaseRequest {
     protected int total;
     protected boolean isLoading;
     /**
-     * The request sent last; sending the next one cancels it, so that a late answer of an earlier
-     * query never reaches the list of a later one.
+     * Tags this instance's requests; sending the next one cancels the answer still due to the one
+     * before, so that a late answer of an earlier query never reaches the list of a later one.
      */
-    private Request<?> sent;
+    private final String tag = toString();
 
     public BaseRequest() {
     }
@@ -52,8 +52,7 @@ public class BaseRequest {
     }
 
     protected void send(Request<?> request) {
-        if (sent != null) sent.cancel();
-        sent = request;
-        Application.getInstance().addToRequestQueue(request);
+        Application.getInstance().cancelPendingRequests(tag);
+        Application.getInstance().addToRequestQueue(request, tag);
     }
 }

@@ -44,8 +44,8 @@ public class EmployeeRequest {
     private int limit;
     private int total;
     private boolean isLoading;
-    // The page request last sent; a new query cancels it, so an old page cannot land in the new list.
-    private Request<JSONObject> pending;
+    // Tags this instance's page requests, so that a new query cancels only the answers still due to it.
+    private final String tag = toString();
 
     private String startDate;
     private String endDate;
@@ -87,9 +87,7 @@ public class EmployeeRequest {
             offset = 0;
             limit = 25;
             total = 0;
-            if (pending != null) {
-                pending.cancel();
-            }
+            Application.getInstance().cancelPendingRequests(tag);
             isLoading = false;
             runRequest(listener);
         }
@@ -158,8 +156,7 @@ public class EmployeeRequest {
                 }
             };
 
-            pending = request;
-            Application.getInstance().addToRequestQueue(request);
+            Application.getInstance().addToRequestQueue(request, tag);
         }
     }
 
