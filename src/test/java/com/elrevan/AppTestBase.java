@@ -156,13 +156,18 @@ public abstract class AppTestBase {
 
     /** Logs in through the form and opens the main screen the splash screen starts, once the home page shows. */
     public static MainActivity login(String user) throws Exception {
+        return loginShell(user).get();
+    }
+
+    /** As login, keeping the main screen's controller (to send the app to the background and back). */
+    public static ActivityController<MainActivity> loginShell(String user) throws Exception {
         final SplashActivity splash = startSplash();
         submitLogin(splash, "1", user, "123456");
         waitUntil("the main screen to start", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
-        final MainActivity main = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
-        waitUntil("the home page", () -> main.findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
-        return main;
+        final ActivityController<MainActivity> shell = track(Robolectric.buildActivity(MainActivity.class, intent)).setup();
+        waitUntil("the home page", () -> shell.get().findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
+        return shell;
     }
 
     /** Builds activities through this, so that they are closed after the test. */

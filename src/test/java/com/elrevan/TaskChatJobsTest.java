@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elrevan.activity.MainActivity;
-import com.elrevan.activity.SplashActivity;
 import com.elrevan.dialog.DateTimePickerDialogFragment;
 import com.elrevan.dialog.EmployeeFragmentDialogFragment;
 import com.elrevan.dialog.MessageDialogFragment;
@@ -35,7 +34,6 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +53,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Tasks (J21, J22) and chat (J6, J28), run through the app against the stand-ins. */
 public class TaskChatJobsTest extends AppTestBase {
@@ -302,16 +299,6 @@ public class TaskChatJobsTest extends AppTestBase {
         answerAfter(() -> tap(item(rc, 0)), () -> goHome(main, tasks.getView()));
     }
 
-    /** Logs in as login does, keeping the main screen's controller, to send the app to the background. */
-    private static ActivityController<MainActivity> loginKeeping(String user) throws Exception {
-        SplashActivity splash = startSplash();
-        submitLogin(splash, "1", user, "123456");
-        waitUntil("the main screen to start", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> shell = track(Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())).setup();
-        waitUntil("the home page", () -> shell.get().findViewById(R.id.progressbarStart).getVisibility() == View.GONE);
-        return shell;
-    }
-
     /** Swipes back to the left menu, until the right panel's page f has gone. */
     private static void away(MainActivity main, Fragment f) throws Exception {
         ((ViewPager) main.findViewById(R.id.vpMain)).setCurrentItem(0, false);
@@ -341,7 +328,7 @@ public class TaskChatJobsTest extends AppTestBase {
 
     @Test
     public void chatGroupsMessagesMembersAndPrivateChat() throws Exception {
-        ActivityController<MainActivity> shell = loginKeeping("admin");
+        ActivityController<MainActivity> shell = loginShell("admin");
         MainActivity main = shell.get();
         int n = messages("1");
         // the user taps a group and leaves the panel before its detail comes
