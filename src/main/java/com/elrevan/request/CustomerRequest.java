@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class CustomerRequest extends BaseRequest {
 
     private String gender;
-    private String customer_type_id;
-    private String region_id;
+    private String keyword;
+    private String customerTypeId;
     private String startDate;
     private String endDate;
     private String date;
@@ -54,15 +54,15 @@ public class CustomerRequest extends BaseRequest {
         runRequest(onCustomerResponse);
     }
 
-    public void getCustomer(String gender, String customer_type_id, String region_id, String startDate, String endDate, OnCustomerResponse onCustomerResponse) {
+    public void getCustomer(String gender, String keyword, String customerTypeId, String startDate, String endDate, OnCustomerResponse onCustomerResponse) {
         if (onCustomerResponse == null) return;
         // A fresh query resets paging before the filters are stored, since runRequest reads both
         // from fields.
         reset(25);
 
         this.gender = gender;
-        this.customer_type_id = customer_type_id;
-        this.region_id = region_id;
+        this.keyword = keyword;
+        this.customerTypeId = customerTypeId;
         this.startDate = startDate;
         this.endDate = endDate;
 
@@ -72,8 +72,8 @@ public class CustomerRequest extends BaseRequest {
     private void runRequest(OnCustomerResponse onCustomerResponse) {
         // A null value becomes "" so encodeUrl always receives a string; the other values are
         // concatenated as they are, so a null one is sent as the text "null".
-        String keyword = customer_type_id == null ? "" : customer_type_id;
-        String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi() + "/customer?gender=" + gender + "&customer_type_id=" + region_id + "&limit=" + limit + "&offset=" + offset + "&startDate=" + startDate + "&endDate=" + endDate + "&keyword=", keyword);
+        String keyword = this.keyword == null ? "" : this.keyword;
+        String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi() + "/customer?gender=" + gender + "&customer_type_id=" + customerTypeId + "&limit=" + limit + "&offset=" + offset + "&startDate=" + startDate + "&endDate=" + endDate + "&keyword=", keyword);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
