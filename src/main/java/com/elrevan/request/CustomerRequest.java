@@ -241,8 +241,8 @@ public class CustomerRequest extends BaseRequest {
      * methodType is a Volley Request.Method value, so the same call can create or update a
      * customer. If serialization fails, an empty JSON object is sent.
      */
-    public static void updateCustomer(int methodType, Customer customer, final OnCustomerUpdateListener onSuccessFailResponseListener) {
-        if (onSuccessFailResponseListener == null) return;
+    public static void updateCustomer(int methodType, Customer customer, final OnCustomerUpdateListener onCustomerUpdateListener) {
+        if (onCustomerUpdateListener == null) return;
         String urlAPI = Application.getInstance().getConfig().getApi() + "/customer";
 
         JSONObject jsonObjectToSend = new JSONObject();
@@ -256,19 +256,19 @@ public class CustomerRequest extends BaseRequest {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
-                    onSuccessFailResponseListener.onFail("On Null Data");
+                    onCustomerUpdateListener.onFail("On Null Data");
                 } else {
                     // Missing fields come back as empty strings rather than null, so onSuccess
                     // always receives non-null values.
                     String msg = response.optString("message", "");
                     String id = response.optString("id", "");
-                    onSuccessFailResponseListener.onSuccess(id, msg);
+                    onCustomerUpdateListener.onSuccess(id, msg);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                onSuccessFailResponseListener.onFail(error.toString());
+                onCustomerUpdateListener.onFail(error.toString());
             }
         }) {
 

@@ -50,10 +50,10 @@ public class OrderRequest extends BaseRequest{
      * Fetches the next page through request(), reusing the keyword and dates stored by
      * getOrderList. isLoading is set before sending, and each callback path clears it.
      */
-    public void loadMore(OnOrderRequestListener onEmployeeResponse){
-        if (onEmployeeResponse != null && isCanLoadMore()){
+    public void loadMore(OnOrderRequestListener onOrderRequestListener){
+        if (onOrderRequestListener != null && isCanLoadMore()){
             isLoading = true;
-            request(onEmployeeResponse);
+            request(onOrderRequestListener);
         }
     }
 

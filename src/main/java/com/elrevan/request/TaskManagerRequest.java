@@ -304,8 +304,8 @@ public class TaskManagerRequest extends BaseRequest {
     /**
      * A null task returns with no callback. Success requires "status": true in the response body.
      */
-    public static void deleteTask(Task task, OnTaskResponseListener onTaskUpdateListener) {
-        if (onTaskUpdateListener == null) {
+    public static void deleteTask(Task task, OnTaskResponseListener onTaskResponseListener) {
+        if (onTaskResponseListener == null) {
             return;
         }
         if (task == null) {
@@ -316,19 +316,19 @@ public class TaskManagerRequest extends BaseRequest {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
-                    onTaskUpdateListener.onFail("On Null Data");
+                    onTaskResponseListener.onFail("On Null Data");
                 } else {
                     if (response.optBoolean("status", false)) {
-                        onTaskUpdateListener.onSuccess(task);
+                        onTaskResponseListener.onSuccess(task);
                     } else {
-                        onTaskUpdateListener.onFail("On Null Data");
+                        onTaskResponseListener.onFail("On Null Data");
                     }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                onTaskUpdateListener.onFail(error.toString());
+                onTaskResponseListener.onFail(error.toString());
             }
         }) {
             @Override
