@@ -48,11 +48,11 @@ public class CustomerPackageRequest extends BaseRequest {
                 if (response == null) {
                     onCustomerPackageListener.onFail("On Null Data");
                 } else {
-                    CustomerPackageResponse orderRequestResponse = new Gson().fromJson(response.toString(), CustomerPackageResponse.class);
+                    CustomerPackageResponse customerPackageResponse = new Gson().fromJson(response.toString(), CustomerPackageResponse.class);
                     // total is recorded but offset is never advanced, so repeating the call sends
                     // the same query.
-                    total = orderRequestResponse.getTotal();
-                    onCustomerPackageListener.onSuccess(orderRequestResponse.getItems());
+                    total = customerPackageResponse.getTotal();
+                    onCustomerPackageListener.onSuccess(customerPackageResponse.getItems());
                 }
             }
         }, new Response.ErrorListener() {

@@ -115,8 +115,8 @@ public class OverViewHomeRequest {
                     } else {
                         // Arrays.asList gives a fixed-size list, so the listener cannot add to or
                         // remove from it.
-                        List<Revenue> evaluations = Arrays.asList(new Gson().fromJson(response.toString(), Revenue[].class));
-                        onRevenueResponse.onSuccess(evaluations);
+                        List<Revenue> revenues = Arrays.asList(new Gson().fromJson(response.toString(), Revenue[].class));
+                        onRevenueResponse.onSuccess(revenues);
                     }
                 }
             }

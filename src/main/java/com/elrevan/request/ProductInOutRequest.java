@@ -102,13 +102,13 @@ public class ProductInOutRequest {
                     onProductResult.onFail("On Null Data");
                     isLoading = false;
                 }else {
-                    IODetailResponse stockRequestResponse = new Gson().fromJson(response.toString(), IODetailResponse.class);
-                    total = stockRequestResponse.getTotal();
+                    IODetailResponse ioDetailResponse = new Gson().fromJson(response.toString(), IODetailResponse.class);
+                    total = ioDetailResponse.getTotal();
                     // offset advances by the items actually received, not by limit. An empty page
                     // with total still above offset leaves offset unchanged, so canLoadMore keeps
                     // returning true.
-                    offset = offset + stockRequestResponse.getItems().size();
-                    onProductResult.onSuccess(stockRequestResponse.getItems());
+                    offset = offset + ioDetailResponse.getItems().size();
+                    onProductResult.onSuccess(ioDetailResponse.getItems());
                     isLoading = false;
                 }
             }

@@ -217,19 +217,19 @@ public class ProductRequest {
             }){
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    HashMap<String , String> stringStringHashMap = new HashMap<>();
-                    stringStringHashMap.put("id", id);
-                    return stringStringHashMap;
+                    HashMap<String , String> params = new HashMap<>();
+                    params.put("id", id);
+                    return params;
                 }
 
                 @Override
                 protected Map<String, DataPart> getByteData() throws AuthFailureError {
-                    HashMap<String , DataPart> stringDataPartHashMap = new HashMap<>();
+                    HashMap<String , DataPart> data = new HashMap<>();
                     // With no bitmap the request carries only the id field.
                     if(finalByteArray != null) {
-                        stringDataPartHashMap.put("file", new DataPart("file_avatar.jpg", finalByteArray, "image/jpeg"));
+                        data.put("file", new DataPart("file_avatar.jpg", finalByteArray, "image/jpeg"));
                     }
-                    return stringDataPartHashMap;
+                    return data;
                 }
 
                 @Override
