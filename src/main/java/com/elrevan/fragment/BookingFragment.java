@@ -118,7 +118,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
             public void onLastPosition(int position) {
                 // Runs when the adapter reaches its last row and appends the next page. Failures
                 // are ignored, so the list simply stops growing.
-                request.loadMoreBirthDate(new BookingRequest.OnBookingRequestResponseListener() {
+                request.loadMore(new BookingRequest.OnBookingRequestResponseListener() {
                     @Override
                     public void onSuccess(List<Booking> bookings1) {
                         if (isAdded()) {

@@ -51,7 +51,7 @@ public class BookingRequest extends BaseRequest {
      * Fetches the next page with the filters from the last getBookingList call. Does nothing while
      * isCanLoadMore is false.
      */
-    public void loadMoreBirthDate(OnBookingRequestResponseListener onBookingRequestResponseListener) {
+    public void loadMore(OnBookingRequestResponseListener onBookingRequestResponseListener) {
         if (onBookingRequestResponseListener == null)return;
         if (this.isCanLoadMore()) {
             this.isLoading = true;
