@@ -60,10 +60,10 @@ public class CommentRequest extends BaseRequest {
 
     private void runRequest(final OnCommentResponseListener onCommentResponseListener){
         // Example: with offset 20 and limit 10, this requests /task/list/<id>?offset=20&limit=10.
-        String _url = Application.getInstance().getConfig().getApi() + "/task/list/"+mTask.getId()+"?offset=" + offset + "&limit=" + limit;
+        String url = Application.getInstance().getConfig().getApi() + "/task/list/"+mTask.getId()+"?offset=" + offset + "&limit=" + limit;
         // Marked as loading here as well as in loadMore, so the first page is also covered.
         isLoading = true;
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, _url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Cleared before the listener runs, so a listener can call loadMore without
