@@ -122,8 +122,7 @@ public class BookingRequest extends BaseRequest {
                 } else {
                    // Success needs "status": true in the body. A missing or false flag, a null
                    // body, or an error all report onFail.
-                   boolean status = response.optBoolean("status", false);
-                   if (status) {
+                   if (response.optBoolean("status", false)) {
                        onSuccessFailResponseListener.onSuccess();
                    } else {
                        onSuccessFailResponseListener.onFail();

@@ -124,8 +124,7 @@ public class CommentRequest extends BaseRequest {
                 } else {
                     // Success requires "status": true. Anything else, including a null body,
                     // reports onFail. Network errors are logged before onFail.
-                    boolean _status = response.optBoolean("status", false);
-                    if (_status) {
+                    if (response.optBoolean("status", false)) {
                         onSuccessFailResponseListener.onSuccess();
                     } else {
                         onSuccessFailResponseListener.onFail();

@@ -168,8 +168,7 @@ public class CustomerRequest extends BaseRequest {
     private static boolean isValidate(String resultResponse) {
         boolean isCheck = true;
         try{
-            String response= resultResponse;
-            if(response.equals("false"))
+            if(resultResponse.equals("false"))
                 isCheck=false;
         }catch (Exception ignored){
         }

@@ -336,7 +336,7 @@ public class EmployeeRequest {
                     return header;
                 }
             };
-            Application.getInstance().addToRequestQueue((request));
+            Application.getInstance().addToRequestQueue(request);
         }
     }
 
