@@ -51,7 +51,7 @@ public class BookingRequest extends BaseRequest {
      * Fetches the next page with the filters from the last getBookingList call. Does nothing while
      * isCanLoadMore is false.
      */
-    public void loadMoreBirthDate(OnBookingRequestResponseListener onBookingRequestResponseListener) {
+    public void loadMore(OnBookingRequestResponseListener onBookingRequestResponseListener) {
         if (onBookingRequestResponseListener == null)return;
         if (this.isCanLoadMore()) {
             this.isLoading = true;
@@ -122,8 +122,7 @@ public class BookingRequest extends BaseRequest {
                 } else {
                    // Success needs "status": true in the body. A missing or false flag, a null
                    // body, or an error all report onFail.
-                   boolean status = response.optBoolean("status", false);
-                   if (status) {
+                   if (response.optBoolean("status", false)) {
                        onSuccessFailResponseListener.onSuccess();
                    } else {
                        onSuccessFailResponseListener.onFail();

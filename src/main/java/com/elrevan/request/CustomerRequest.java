@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class CustomerRequest extends BaseRequest {
 
     private String gender;
-    private String customer_type_id;
-    private String region_id;
+    private String keyword;
+    private String customerTypeId;
     private String startDate;
     private String endDate;
     private String date;
@@ -54,15 +54,15 @@ public class CustomerRequest extends BaseRequest {
         runRequest(onCustomerResponse);
     }
 
-    public void getCustomer(String gender, String customer_type_id, String region_id, String startDate, String endDate, OnCustomerResponse onCustomerResponse) {
+    public void getCustomer(String gender, String keyword, String customerTypeId, String startDate, String endDate, OnCustomerResponse onCustomerResponse) {
         if (onCustomerResponse == null) return;
         // A fresh query resets paging before the filters are stored, since runRequest reads both
         // from fields.
         reset(25);
 
         this.gender = gender;
-        this.customer_type_id = customer_type_id;
-        this.region_id = region_id;
+        this.keyword = keyword;
+        this.customerTypeId = customerTypeId;
         this.startDate = startDate;
         this.endDate = endDate;
 
@@ -72,8 +72,8 @@ public class CustomerRequest extends BaseRequest {
     private void runRequest(OnCustomerResponse onCustomerResponse) {
         // A null value becomes "" so encodeUrl always receives a string; the other values are
         // concatenated as they are, so a null one is sent as the text "null".
-        String keyword = customer_type_id == null ? "" : customer_type_id;
-        String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi() + "/customer?gender=" + gender + "&customer_type_id=" + region_id + "&limit=" + limit + "&offset=" + offset + "&startDate=" + startDate + "&endDate=" + endDate + "&keyword=", keyword);
+        String keyword = this.keyword == null ? "" : this.keyword;
+        String url = UrlUtils.encodeUrl(Application.getInstance().getConfig().getApi() + "/customer?gender=" + gender + "&customer_type_id=" + customerTypeId + "&limit=" + limit + "&offset=" + offset + "&startDate=" + startDate + "&endDate=" + endDate + "&keyword=", keyword);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -168,8 +168,7 @@ public class CustomerRequest extends BaseRequest {
     private static boolean isValidate(String resultResponse) {
         boolean isCheck = true;
         try{
-            String response= resultResponse;
-            if(response.equals("false"))
+            if(resultResponse.equals("false"))
                 isCheck=false;
         }catch (Exception ignored){
         }
@@ -241,8 +240,8 @@ public class CustomerRequest extends BaseRequest {
      * methodType is a Volley Request.Method value, so the same call can create or update a
      * customer. If serialization fails, an empty JSON object is sent.
      */
-    public static void updateCustomer(int methodType, Customer customer, final OnCustomerUpdateListener onSuccessFailResponseListener) {
-        if (onSuccessFailResponseListener == null) return;
+    public static void updateCustomer(int methodType, Customer customer, final OnCustomerUpdateListener onCustomerUpdateListener) {
+        if (onCustomerUpdateListener == null) return;
         String urlAPI = Application.getInstance().getConfig().getApi() + "/customer";
 
         JSONObject jsonObjectToSend = new JSONObject();
@@ -256,19 +255,19 @@ public class CustomerRequest extends BaseRequest {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
-                    onSuccessFailResponseListener.onFail("On Null Data");
+                    onCustomerUpdateListener.onFail("On Null Data");
                 } else {
                     // Missing fields come back as empty strings rather than null, so onSuccess
                     // always receives non-null values.
                     String msg = response.optString("message", "");
                     String id = response.optString("id", "");
-                    onSuccessFailResponseListener.onSuccess(id, msg);
+                    onCustomerUpdateListener.onSuccess(id, msg);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                onSuccessFailResponseListener.onFail(error.toString());
+                onCustomerUpdateListener.onFail(error.toString());
             }
         }) {
 
