@@ -35,20 +35,20 @@ public class AppLog {
 
     // region for BaseDialogFragment
 
-    public static void w(BaseDialogFragment BaseDialogFragmentLog, String message) {
-        Log.w(BaseDialogFragmentLog.getClass().getSimpleName(), message);
+    public static void w(BaseDialogFragment dialogFragment, String message) {
+        Log.w(dialogFragment.getClass().getSimpleName(), message);
     }
 
-    public static void i(BaseDialogFragment BaseDialogFragmentLog, String message) {
-        Log.i(BaseDialogFragmentLog.getClass().getSimpleName(), message);
+    public static void i(BaseDialogFragment dialogFragment, String message) {
+        Log.i(dialogFragment.getClass().getSimpleName(), message);
     }
 
-    public static void e(BaseDialogFragment BaseDialogFragmentLog, String message)  {
-        Log.e(BaseDialogFragmentLog.getClass().getSimpleName(), message);
+    public static void e(BaseDialogFragment dialogFragment, String message)  {
+        Log.e(dialogFragment.getClass().getSimpleName(), message);
     }
 
-    public static void d(BaseDialogFragment BaseDialogFragmentLog, String message)  {
-        Log.d(BaseDialogFragmentLog.getClass().getSimpleName(), message);
+    public static void d(BaseDialogFragment dialogFragment, String message)  {
+        Log.d(dialogFragment.getClass().getSimpleName(), message);
     }
 
     // endregion
