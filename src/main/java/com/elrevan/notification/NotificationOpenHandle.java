@@ -29,9 +29,9 @@ public class NotificationOpenHandle implements OneSignal.NotificationOpenedHandl
         if (result.notification.payload == null)return;
         if (result.notification.payload.additionalData == null)return;
 
-        String mObjectType = result.notification.payload.additionalData.optString(OBJECT_TYPE, "0");
+        String objectType = result.notification.payload.additionalData.optString(OBJECT_TYPE, "0");
         Notification notification = new Notification();
-        notification.setObject_type(mObjectType);
+        notification.setObject_type(objectType);
 
         // With no activity in front, only the application context is available. Starting an
         // activity from that context requires FLAG_ACTIVITY_NEW_TASK.
