@@ -35,6 +35,7 @@ import com.elrevan.model.Customer;
 import com.elrevan.model.CustomerType;
 import com.elrevan.request.CustomerRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +81,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
             // Cancels any pending search, so typing five characters 100 ms apart runs one search,
             // 300 ms after the last key.
             handler.removeCallbacks(doSearchRunnable);
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override

@@ -27,6 +27,7 @@ import com.elrevan.dialog.EmployeeDetailDialogFragment;
 import com.elrevan.model.Employee;
 import com.elrevan.request.EmployeeRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class EmployeeFragment extends BaseFragment implements ContactAdapter.OnE
             // Each keystroke cancels the pending search and schedules a new one 300 ms later, so
             // the search runs only after typing pauses for 300 ms.
             handler.removeCallbacks(doSearchRunnable);
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override

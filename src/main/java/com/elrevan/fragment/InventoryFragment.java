@@ -33,6 +33,7 @@ import com.elrevan.dialog.DatePickerDialogFragment;
 import com.elrevan.model.ProductCategory;
 import com.elrevan.request.ProductRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
             // Each keystroke cancels the pending search, so a search runs only once typing pauses
             // for 300 ms.
             handler.removeCallbacks(doSearchRunnable);
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override

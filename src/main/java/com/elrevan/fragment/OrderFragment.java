@@ -28,6 +28,7 @@ import com.elrevan.dialog.OrderDetailDialogFragment;
 import com.elrevan.model.Order;
 import com.elrevan.request.OrderRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
             handler.removeCallbacks(doSearchRunnable);
             // Each keystroke pushes the search back, so keys typed at 0, 200 and 400 ms give one
             // search at 700 ms.
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override

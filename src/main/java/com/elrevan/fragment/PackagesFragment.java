@@ -26,6 +26,7 @@ import com.elrevan.adapter.PackagePagerAdapter;
 import com.elrevan.model.PackageCategory;
 import com.elrevan.request.PackageRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +159,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
             // search only after typing pauses briefly
             handler.removeCallbacks(doSearchRunnable);
             // This is the same debounce as typing: keys at 0 and 250 ms give one search at 550 ms.
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override

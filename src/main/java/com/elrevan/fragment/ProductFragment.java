@@ -28,6 +28,7 @@ import com.elrevan.model.Product;
 import com.elrevan.model.ProductCategory;
 import com.elrevan.request.ProductRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +144,7 @@ public class ProductFragment extends BaseFragment
       handler.removeCallbacks(doSearchRunnable);
       // Each keystroke restarts the 300 ms wait, so typing "shoe" quickly runs one search rather
       // than four.
-      handler.postDelayed(doSearchRunnable, 300);
+      handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.elrevan.adapter.ServicePagerAdapter;
 import com.elrevan.model.ServiceCategory;
 import com.elrevan.request.ServiceRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class ServicesFragment extends BaseFragment
       handler.removeCallbacks(doSearchRunnable);
       // Restarting the 300 ms wait on every keystroke means only a pause in typing triggers a
       // search.
-      handler.postDelayed(doSearchRunnable, 300);
+      handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
     }
 
     @Override
