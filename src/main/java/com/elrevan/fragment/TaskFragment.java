@@ -286,10 +286,10 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
                 case 2:
                     processDeleted(task);
                     break;
-                case 123:
+                case TaskDetailDialogFragment.CHANGE_DATA:
                     processUpdate(task);
                     break;
-                case 654:
+                case TaskDetailDialogFragment.UPDATED:
                     getData();
                     break;
                 default:
@@ -358,7 +358,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
         @Override
         public void onTaskChange(Task task, int code) {
             switch (code) {
-                case 456:
+                case TaskCreateDialogFragment.CREATED:
                     getData();
                     break;
                 default:
