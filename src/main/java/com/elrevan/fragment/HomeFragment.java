@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -409,7 +410,7 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 		public void onFail(String msg) {
 			if (isAdded()) {
 				progressbar.setVisibility(View.GONE);
-				ToastLocal(getString(R.string.get_data_fail), 0);
+				ToastLocal(getString(R.string.get_data_fail), Toast.LENGTH_SHORT);
 			}
 		}
 	};
@@ -424,7 +425,7 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 		@Override
 		public void onFail(String msg) {
 			if (isAdded())
-				ToastLocal(getString(R.string.get_data_fail), 0);
+				ToastLocal(getString(R.string.get_data_fail), Toast.LENGTH_SHORT);
 		}
 	};
 
