@@ -35,7 +35,7 @@ public class MemberCardFragment extends BaseFragment {
     SwipeRefreshLayout swRefresh;
 
     private MemberCardAdapter adapter;
-    private List<MemberCard> customers;
+    private List<MemberCard> memberCards;
 
     public static MemberCardFragment newInstance() {
 
@@ -59,8 +59,8 @@ public class MemberCardFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The list is created once per view, and after that only its contents change. The adapter
         // is given this same object.
-        customers = new ArrayList<>();
-        adapter = new MemberCardAdapter(customers);
+        memberCards = new ArrayList<>();
+        adapter = new MemberCardAdapter(memberCards);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         swRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -72,20 +72,20 @@ public class MemberCardFragment extends BaseFragment {
         getData();
     }
 
-    private MemberCardRequest.OnMemberCardResult onCustomerResponse = new MemberCardRequest.OnMemberCardResult() {
+    private MemberCardRequest.OnMemberCardResult onMemberCardResult = new MemberCardRequest.OnMemberCardResult() {
         @Override
-        public void onSuccess(List<MemberCard> customers) {
+        public void onSuccess(List<MemberCard> memberCards) {
             // A response that arrives after the fragment is detached is dropped without touching
             // the views.
             if(!isAdded()) return;
             swRefresh.setRefreshing(false);
-            // Here customers is the callback parameter, so the field has to be qualified. Emptying
+            // Here memberCards is the callback parameter, so the field has to be qualified. Emptying
             // it in place keeps the object the adapter received.
-            MemberCardFragment.this.customers.removeAll(MemberCardFragment.this.customers);
-            MemberCardFragment.this.customers.addAll(customers);
+            MemberCardFragment.this.memberCards.removeAll(MemberCardFragment.this.memberCards);
+            MemberCardFragment.this.memberCards.addAll(memberCards);
             adapter.notifyDataSetChanged();
             // The count comes from the size of the new result, so an empty result shows zero.
-            tvTotalProduct.setText(Application.getInstance().formatCurrency(customers.size()));
+            tvTotalProduct.setText(Application.getInstance().formatCurrency(memberCards.size()));
         }
 
         @Override
@@ -99,6 +99,6 @@ public class MemberCardFragment extends BaseFragment {
         // The spinner is switched on here for both the first load and a swipe, and each callback
         // switches it off.
         swRefresh.setRefreshing(true);
-        MemberCardRequest.getMemberCardCategory(onCustomerResponse);
+        MemberCardRequest.getMemberCardCategory(onMemberCardResult);
     }
 }
