@@ -79,7 +79,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
         super.onViewCreated(view, savedInstanceState);
         handler = new Handler();
         edSearch.setOnEditorActionListener(this);
-        initProductCategories();
+        initPackageCategories();
         edSearch.addTextChangedListener(onTextChangeListener);
     }
 
@@ -95,7 +95,7 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
         fragments.get(vpProduct.getCurrentItem()).doSearch(edSearch.getText().toString());
     }
 
-    private void initProductCategories() {
+    private void initPackageCategories() {
         // A second onViewCreated on the same instance finds categories already set and rebuilds
         // the pager from them without a new request.
         if (categories != null) {
@@ -105,12 +105,12 @@ public class PackagesFragment extends BaseFragment implements TextView.OnEditorA
             tabProduct.setupWithViewPager(vpProduct);
         } else {
             progressbarProductMain.setVisibility(View.VISIBLE);
-            PackageRequest.getPackageCategory(onProductCategoryResult);
+            PackageRequest.getPackageCategory(onPackageCategoryResult);
         }
 
     }
 
-    private PackageRequest.OnPackageCategoryResult onProductCategoryResult = new PackageRequest.OnPackageCategoryResult() {
+    private PackageRequest.OnPackageCategoryResult onPackageCategoryResult = new PackageRequest.OnPackageCategoryResult() {
         @Override
         public void onSuccess(List<PackageCategory> categories) {
             // A screen left and opened again before the answer asked twice; the pages come from

@@ -82,7 +82,7 @@ public class ServicesFragment extends BaseFragment
     edSearch.setOnEditorActionListener(this);
 
     // Categories cached from an earlier view are reused without a new request.
-    initProductCategories();
+    initServiceCategories();
 
     edSearch.addTextChangedListener(onTextChangeListener);
   }
@@ -133,7 +133,7 @@ public class ServicesFragment extends BaseFragment
     fragments.get(vpProduct.getCurrentItem()).doSearch(edSearch.getText().toString());
   }
 
-  private void initProductCategories() {
+  private void initServiceCategories() {
     if(this.categories != null) {
       progressbarProductMain.setVisibility(View.GONE);
       adapter = new ServicePagerAdapter(getChildFragmentManager(), fragments, categories);
@@ -142,18 +142,18 @@ public class ServicesFragment extends BaseFragment
       return;
     }
     progressbarProductMain.setVisibility(View.VISIBLE);
-    ServiceRequest.getServiceCategory(onProductCategoryResult);
+    ServiceRequest.getServiceCategory(onServiceCategoryResult);
   }
 
-  private ServiceRequest.OnServiceCategoryResult onProductCategoryResult =
+  private ServiceRequest.OnServiceCategoryResult onServiceCategoryResult =
       new ServiceRequest.OnServiceCategoryResult() {
         @Override
-        public void onSuccess(List<ServiceCategory> productCategories) {
+        public void onSuccess(List<ServiceCategory> serviceCategories) {
           // A screen left and opened again before the answer asked twice; the pages come from the
           // first answer, and a second set would not be the one the pager shows.
           if(isAdded() && categories == null) {
             progressbarProductMain.setVisibility(View.GONE);
-            categories = productCategories;
+            categories = serviceCategories;
             // Putting a default category first gives one more page than the server list, e.g. 5
             // categories give 6 tabs. The passed list itself is changed.
             categories.add(0, new ServiceCategory());
