@@ -171,11 +171,11 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
     };
     private CustomerGroupAdapter.OnCustomerGroupChooserListener onCustomerGroupChooserListener = new CustomerGroupAdapter.OnCustomerGroupChooserListener() {
         @Override
-        public void onCustomerGroupChoose(CustomerType region) {
+        public void onCustomerGroupChoose(CustomerType customerType) {
             swRefresh.setRefreshing(true);
             // The group id is passed directly and not stored, so a later refresh or getData call
             // drops the group filter.
-            request.getCustomer("", "", region.getId(), "","", onCustomerResponse);
+            request.getCustomer("", "", customerType.getId(), "","", onCustomerResponse);
         }
     };
     private Runnable createNewCustomer = new Runnable() {

@@ -224,9 +224,9 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         }
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
-            public void onSuccess(List<ProductCategory> stocks) {
+            public void onSuccess(List<ProductCategory> productCategories) {
                 if (!isAdded()) return;
-                Application.getInstance().setCategories(stocks);
+                Application.getInstance().setCategories(productCategories);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
             }
 
@@ -283,9 +283,9 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         }
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
-            public void onSuccess(List<ProductCategory> stocks) {
+            public void onSuccess(List<ProductCategory> productCategories) {
                 if (!isAdded()) return;
-                Application.getInstance().setCategories(stocks);
+                Application.getInstance().setCategories(productCategories);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
                 CategoryPopupFragment.newInstance()
                         .setOnCategoryChooser(onCategoryChooser)

@@ -153,22 +153,22 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
     };
 
     @Override
-    public void onStringChoose(TimeKeeper content, int position) {
+    public void onStringChoose(TimeKeeper timeKeeper, int position) {
         // Fetches one entry by its shift date and id. The overlay stays visible until either
         // detail callback hides it.
         progressbar.setVisibility(View.VISIBLE);
-        mRequest.getTimeKeeper(content.getShift_date(), content.getId(), onTimeKeeperListener);
+        mRequest.getTimeKeeper(timeKeeper.getShift_date(), timeKeeper.getId(), onTimeKeeperListener);
     }
 
     private TimeKeeperRequest.OnTimeKeeperListener onTimeKeeperListener = new TimeKeeperRequest.OnTimeKeeperListener() {
         @Override
-        public void onSuccess(TimeKeeper timeKeepers) {
+        public void onSuccess(TimeKeeper timeKeeper) {
             if (!isAdded()) {
                 return;
             }
             // The popup is shown first, and the overlay is hidden only on the success path after
             // it.
-            TimeKeeperDetailPopupFragment.newInstance(timeKeepers).show(getChildFragmentManager(), null);
+            TimeKeeperDetailPopupFragment.newInstance(timeKeeper).show(getChildFragmentManager(), null);
             progressbar.setVisibility(View.GONE);
         }
 
