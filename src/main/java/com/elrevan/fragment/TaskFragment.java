@@ -307,7 +307,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
         switch (view.getId()) {
             case R.id.btnStatus:
                 StatusTaskPopupFragment.newInstance()
-                        .setValueCallbackListener(stringCallbackListener)
+                        .setValueCallbackListener(statusCallback)
                         .show(getChildFragmentManager(), null);
                 break;
             case R.id.btnPriority:
@@ -317,11 +317,10 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
                         .show(getChildFragmentManager(), null);
                 break;
             case R.id.btnAddNew:
-                // The create dialog gets OnTaskUpdateListener, whose name differs from
-                // onTaskUpdateListener only in the case of its first letter. It reacts only to
-                // code 456.
+                // The create dialog gets onTaskCreateListener, not onTaskUpdateListener. It
+                // reacts only to code 456.
                 TaskCreateDialogFragment.newInstance()
-                        .setOnTaskUpdateListener(OnTaskUpdateListener)
+                        .setOnTaskUpdateListener(onTaskCreateListener)
                         .show(getChildFragmentManager(), null);
                 break;
             default:
@@ -354,7 +353,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
      * Handles results from the create dialog: code 456 reloads the whole list, and all other codes
      * are ignored.
      */
-    private OnTaskUpdateListener OnTaskUpdateListener = new OnTaskUpdateListener() {
+    private OnTaskUpdateListener onTaskCreateListener = new OnTaskUpdateListener() {
         @Override
         public void onTaskChange(Task task, int code) {
             switch (code) {
@@ -367,7 +366,7 @@ public class TaskFragment extends BaseFragment implements TaskAdapter.OnTaskChoo
         }
     };
 
-    private StringCallbackListener stringCallbackListener = new StringCallbackListener() {
+    private StringCallbackListener statusCallback = new StringCallbackListener() {
         @Override
         public void onStringResult(String content) {
             filterByStatus(content);
