@@ -120,9 +120,9 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
                 // are ignored, so the list simply stops growing.
                 request.loadMoreBirthDate(new BookingRequest.OnBookingRequestResponseListener() {
                     @Override
-                    public void onSuccess(List<Booking> bookings1) {
+                    public void onSuccess(List<Booking> moreBookings) {
                         if (isAdded()) {
-                            bookings.addAll(bookings1);
+                            bookings.addAll(moreBookings);
                             adapter.notifyDataSetChanged();
                         }
                     }

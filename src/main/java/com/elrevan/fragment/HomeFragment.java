@@ -217,18 +217,18 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 			for (int i = 0; i < days; i++) {
 				// The division by 1000 turns milliseconds into the seconds value that
 				// Utils.getDate is given. The same conversion appears wherever getDate is called.
-				String str = Utils.getDate(startDateCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
+				String date = Utils.getDate(startDateCalendar.getTimeInMillis() / 1000, "yyyy-MM-dd");
 				// The server list is walked with a single index that only moves on an exact date
 				// match. It must be sorted ascending, with at most one entry per date and every
 				// date inside the range. An entry that fails to match blocks every entry after it
 				// from matching.
-				if (indexRevenues < revenues.size() && str.equals(revenues.get(indexRevenues).getDate())) {
+				if (indexRevenues < revenues.size() && date.equals(revenues.get(indexRevenues).getDate())) {
 					revenueList.add(revenues.get(indexRevenues));
 					indexRevenues++;
 					startDateCalendar.add(Calendar.DATE, 1);
 				} else {
 					Revenue revenue = new Revenue();
-					revenue.setDate(str);
+					revenue.setDate(date);
 					revenueList.add(revenue);
 					startDateCalendar.add(Calendar.DATE, 1);
 				}

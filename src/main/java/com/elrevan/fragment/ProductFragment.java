@@ -134,12 +134,12 @@ public class ProductFragment extends BaseFragment
   private TextWatcher onTextChangeListener = new TextWatcher() {
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       AppLog.d("hix");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // debounce: search only after typing pauses
       handler.removeCallbacks(doSearchRunnable);
       // Each keystroke restarts the 300 ms wait, so typing "shoe" quickly runs one search rather
@@ -209,16 +209,16 @@ public class ProductFragment extends BaseFragment
         }
 
         @Override
-        public void onFail(String s) {
+        public void onFail(String msg) {
           if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
-            ToastLocal(s, Toast.LENGTH_SHORT);
+            ToastLocal(msg, Toast.LENGTH_SHORT);
           }
         }
       };
 
   @Override
-  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     doSearch();
     // Returning true marks every editor action as handled, whatever its action id.
     return true;

@@ -95,12 +95,12 @@ public class ServicesFragment extends BaseFragment
   private TextWatcher onTextChangeListener = new TextWatcher() {
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       AppLog.d("hix");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // debounce: search only after typing pauses
       handler.removeCallbacks(doSearchRunnable);
       // Restarting the 300 ms wait on every keystroke means only a pause in typing triggers a
@@ -169,16 +169,16 @@ public class ServicesFragment extends BaseFragment
         }
 
         @Override
-        public void onFail(String s) {
+        public void onFail(String msg) {
           if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
-            ToastLocal(s, Toast.LENGTH_SHORT);
+            ToastLocal(msg, Toast.LENGTH_SHORT);
           }
         }
       };
 
   @Override
-  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     doSearch();
     // Every editor action is reported as handled.
     return true;
