@@ -55,7 +55,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
      * Status labels indexed by status code 0, 1 and 2. Index 3 is "all", which matches the
      * fallback in getIntStatusValue.
      */
-    private List<String> strings;
+    private List<String> statusLabels;
     private String date;
     private String status;
     private BookingRequest request;
@@ -70,7 +70,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
                 adapter.notifyDataSetChanged();
                 // An empty date means no date filter and shows the full-time label.
                 btnTimeFilter.setText(date.equals("") ? getString(R.string.full_time) : date);
-                btnStatus.setText(strings.get(getIntStatusValue()));
+                btnStatus.setText(statusLabels.get(getIntStatusValue()));
                 swRefresh.setRefreshing(false);
             }
         }
@@ -105,7 +105,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
 
         handler = new Handler();
 
-        strings = Arrays.asList(getString(R.string.booking_waiting), getString(R.string.booking_processed),
+        statusLabels = Arrays.asList(getString(R.string.booking_waiting), getString(R.string.booking_processed),
                 getString(R.string.booking_cancel), getString(R.string.booking_status_all));
 
         request = BookingRequest.getInstance();
@@ -159,7 +159,7 @@ public class BookingFragment extends BaseFragment implements BookingAdapter.OnBo
 
     /**
      * An empty status ("all") fails to parse and gives 3, the index of the "all" label. Any value
-     * outside 0 to 3 would make strings.get throw.
+     * outside 0 to 3 would make statusLabels.get throw.
      */
     private int getIntStatusValue() {
         int intStatus;
