@@ -137,7 +137,6 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
             // Every action clears all filters first, so choices never combine, and "all" (index 5)
             // simply reloads with nothing set.
             gender = startDate = endDate = "";
-            Calendar calendar = Calendar.getInstance();
             // Indexes follow the order of the titles passed to setOtherButtonTitles in onClick.
             switch (index) {
                 case 0:
