@@ -35,6 +35,7 @@ import com.elrevan.model.Customer;
 import com.elrevan.model.CustomerType;
 import com.elrevan.request.CustomerRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +81,7 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
             // Cancels any pending search, so typing five characters 100 ms apart runs one search,
             // 300 ms after the last key.
             handler.removeCallbacks(doSearchRunnable);
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override
@@ -136,7 +137,6 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
             // Every action clears all filters first, so choices never combine, and "all" (index 5)
             // simply reloads with nothing set.
             gender = startDate = endDate = "";
-            Calendar calendar = Calendar.getInstance();
             // Indexes follow the order of the titles passed to setOtherButtonTitles in onClick.
             switch (index) {
                 case 0:
@@ -170,11 +170,11 @@ public class CustomerFragment extends BaseFragment implements CustomerAdapter.On
     };
     private CustomerGroupAdapter.OnCustomerGroupChooserListener onCustomerGroupChooserListener = new CustomerGroupAdapter.OnCustomerGroupChooserListener() {
         @Override
-        public void onCustomerGroupChoose(CustomerType region) {
+        public void onCustomerGroupChoose(CustomerType customerType) {
             swRefresh.setRefreshing(true);
             // The group id is passed directly and not stored, so a later refresh or getData call
             // drops the group filter.
-            request.getCustomer("", "", region.getId(), "","", onCustomerResponse);
+            request.getCustomer("", "", customerType.getId(), "","", onCustomerResponse);
         }
     };
     private Runnable createNewCustomer = new Runnable() {

@@ -33,6 +33,7 @@ import com.elrevan.dialog.DatePickerDialogFragment;
 import com.elrevan.model.ProductCategory;
 import com.elrevan.request.ProductRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
             // Each keystroke cancels the pending search, so a search runs only once typing pauses
             // for 300 ms.
             handler.removeCallbacks(doSearchRunnable);
-            handler.postDelayed(doSearchRunnable, 300);
+            handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
         }
 
         @Override
@@ -223,9 +224,9 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         }
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
-            public void onSuccess(List<ProductCategory> stocks) {
+            public void onSuccess(List<ProductCategory> productCategories) {
                 if (!isAdded()) return;
-                Application.getInstance().setCategories(stocks);
+                Application.getInstance().setCategories(productCategories);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
             }
 
@@ -282,9 +283,9 @@ public class InventoryFragment extends BaseFragment implements TextView.OnEditor
         }
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
-            public void onSuccess(List<ProductCategory> stocks) {
+            public void onSuccess(List<ProductCategory> productCategories) {
                 if (!isAdded()) return;
-                Application.getInstance().setCategories(stocks);
+                Application.getInstance().setCategories(productCategories);
                 categories = new ArrayList<>(Application.getInstance().getCategories());
                 CategoryPopupFragment.newInstance()
                         .setOnCategoryChooser(onCategoryChooser)

@@ -26,6 +26,7 @@ import com.elrevan.adapter.ServicePagerAdapter;
 import com.elrevan.model.ServiceCategory;
 import com.elrevan.request.ServiceRequest;
 import com.elrevan.utils.AppLog;
+import com.elrevan.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class ServicesFragment extends BaseFragment
     edSearch.setOnEditorActionListener(this);
 
     // Categories cached from an earlier view are reused without a new request.
-    initProductCategories();
+    initServiceCategories();
 
     edSearch.addTextChangedListener(onTextChangeListener);
   }
@@ -94,17 +95,17 @@ public class ServicesFragment extends BaseFragment
   private TextWatcher onTextChangeListener = new TextWatcher() {
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       AppLog.d("hix");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // debounce: search only after typing pauses
       handler.removeCallbacks(doSearchRunnable);
       // Restarting the 300 ms wait on every keystroke means only a pause in typing triggers a
       // search.
-      handler.postDelayed(doSearchRunnable, 300);
+      handler.postDelayed(doSearchRunnable, Constant.SEARCH_INTERVAL);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class ServicesFragment extends BaseFragment
     fragments.get(vpProduct.getCurrentItem()).doSearch(edSearch.getText().toString());
   }
 
-  private void initProductCategories() {
+  private void initServiceCategories() {
     if(this.categories != null) {
       progressbarProductMain.setVisibility(View.GONE);
       adapter = new ServicePagerAdapter(getChildFragmentManager(), fragments, categories);
@@ -141,18 +142,18 @@ public class ServicesFragment extends BaseFragment
       return;
     }
     progressbarProductMain.setVisibility(View.VISIBLE);
-    ServiceRequest.getServiceCategory(onProductCategoryResult);
+    ServiceRequest.getServiceCategory(onServiceCategoryResult);
   }
 
-  private ServiceRequest.OnServiceCategoryResult onProductCategoryResult =
+  private ServiceRequest.OnServiceCategoryResult onServiceCategoryResult =
       new ServiceRequest.OnServiceCategoryResult() {
         @Override
-        public void onSuccess(List<ServiceCategory> productCategories) {
+        public void onSuccess(List<ServiceCategory> serviceCategories) {
           // A screen left and opened again before the answer asked twice; the pages come from the
           // first answer, and a second set would not be the one the pager shows.
           if(isAdded() && categories == null) {
             progressbarProductMain.setVisibility(View.GONE);
-            categories = productCategories;
+            categories = serviceCategories;
             // Putting a default category first gives one more page than the server list, e.g. 5
             // categories give 6 tabs. The passed list itself is changed.
             categories.add(0, new ServiceCategory());
@@ -168,16 +169,16 @@ public class ServicesFragment extends BaseFragment
         }
 
         @Override
-        public void onFail(String s) {
+        public void onFail(String msg) {
           if(isAdded()) {
             progressbarProductMain.setVisibility(View.GONE);
-            ToastLocal(s, Toast.LENGTH_SHORT);
+            ToastLocal(msg, Toast.LENGTH_SHORT);
           }
         }
       };
 
   @Override
-  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     doSearch();
     // Every editor action is reported as handled.
     return true;
