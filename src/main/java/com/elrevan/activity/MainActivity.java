@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
         notificationFragment.setOnNotificationResponseTrans(this);
         productFragment.setOnProductChooser(onProductChoose);
         onPagerInit();
-        currentFragment = 1;
+        currentFragment = ItemMenu.TYPE_HOME;
         handler = new Handler();
         if (isFirstStart) {
             progressbarStart.setVisibility(View.VISIBLE);
@@ -355,10 +355,10 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                             }
                         } catch (Exception e) {
                         }
-                        if (currentFragment == 1) {
+                        if (currentFragment == ItemMenu.TYPE_HOME) {
                             vpMain.setCurrentItem(HOME_PAGER);
                             isFirstStart = false;
-                            onPagerChoose.onChangeFragment(1, homeFragment);
+                            onPagerChoose.onChangeFragment(ItemMenu.TYPE_HOME, homeFragment);
                         }
                     }
                 }
@@ -396,18 +396,18 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
         @Override
         public void onAction(int action) {
             switch (action) {
-                case 498:
-                    vpMain.setCurrentItem(0);
+                case PagerHomeFragment.MENU_ACTION:
+                    vpMain.setCurrentItem(LEFT_PAGER);
                     break;
-                case 326:
-                    if (currentFragment != 12) {
-                        currentFragment = 12;
-                        onPagerChoose.onChangeFragment(12, customerBirthDateFragment);
+                case PagerHomeFragment.MENU_BIRTH_DATE:
+                    if (currentFragment != ItemMenu.TYPE_BIRTH_DATE) {
+                        currentFragment = ItemMenu.TYPE_BIRTH_DATE;
+                        onPagerChoose.onChangeFragment(ItemMenu.TYPE_BIRTH_DATE, customerBirthDateFragment);
                     }
                     break;
-                case 856:
-                    onPagerChoose.onChangeFragment(19, notificationFragment);
-                    currentFragment = 19;
+                case PagerHomeFragment.MENU_NOTIFICATION:
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_NOTIFICATION, notificationFragment);
+                    currentFragment = ItemMenu.TYPE_NOTIFICATION;
                     break;
                 default:
                     break;
@@ -420,42 +420,42 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
         if (currentFragment == code) {
             vpMain.setCurrentItem(HOME_PAGER);
         } else {
-            currentFragment = (code == 0 || code == 9 || code == 10) ? currentFragment : code;
+            currentFragment = (code == ItemMenu.TYPE_HEADER || code == ItemMenu.TYPE_CSKH || code == ItemMenu.TYPE_LOGOUT) ? currentFragment : code;
             switch (code) {
-                case 3:
+                case ItemMenu.TYPE_PRODUCT_IN_TRADE:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(3, pagerProductInTradeFragment);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_PRODUCT_IN_TRADE, pagerProductInTradeFragment);
                     break;
-                case 4:
+                case ItemMenu.TYPE_BILLING:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(4, orderFragment);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_BILLING, orderFragment);
                     break;
-                case 5:
-                    onPagerChoose.onChangeFragment(5, servicesFragment);
-                    vpMain.setCurrentItem(HOME_PAGER);
-                    break;
-                case 8:
-                    vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(8, reportFragment);
-                    break;
-                case 12:
+                case ItemMenu.TYPE_SERVICE:
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_SERVICE, servicesFragment);
                     vpMain.setCurrentItem(HOME_PAGER);
                     break;
-                case 2:
+                case ItemMenu.TYPE_REPORT:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(2, productFragment);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_REPORT, reportFragment);
                     break;
-                case 14:
+                case ItemMenu.TYPE_BIRTH_DATE:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(14, bookingFragment);
                     break;
-                case 6:
+                case ItemMenu.TYPE_PRODUCT:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(6, customerFragment);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_PRODUCT, productFragment);
                     break;
-                case 7:
+                case ItemMenu.TYPE_BOOKING:
                     vpMain.setCurrentItem(HOME_PAGER);
-                    onPagerChoose.onChangeFragment(7, packagesFragment);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_BOOKING, bookingFragment);
+                    break;
+                case ItemMenu.TYPE_CUSTOMER:
+                    vpMain.setCurrentItem(HOME_PAGER);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_CUSTOMER, customerFragment);
+                    break;
+                case ItemMenu.TYPE_PACKAGE:
+                    vpMain.setCurrentItem(HOME_PAGER);
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_PACKAGE, packagesFragment);
                 default:
                     break;
             }
@@ -469,32 +469,32 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
 
     public void switchPager(Notification notification) {
         switch (notification.getObject_type()) {
-            case "1":
-                if (currentFragment != 12) {
-                    currentFragment = 12;
-                    onPagerChoose.onChangeFragment(12, customerBirthDateFragment);
+            case Notification.BIRTH_DATE:
+                if (currentFragment != ItemMenu.TYPE_BIRTH_DATE) {
+                    currentFragment = ItemMenu.TYPE_BIRTH_DATE;
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_BIRTH_DATE, customerBirthDateFragment);
                     vpMain.setCurrentItem(HOME_PAGER);
                 }
                 break;
-            case "2":
-                if (currentFragment != 14) {
-                    currentFragment = 14;
-                    onPagerChoose.onChangeFragment(14, bookingFragment);
+            case Notification.BOOKING:
+                if (currentFragment != ItemMenu.TYPE_BOOKING) {
+                    currentFragment = ItemMenu.TYPE_BOOKING;
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_BOOKING, bookingFragment);
                     vpMain.setCurrentItem(HOME_PAGER);
                 }
                 break;
-            case "0":
+            case Notification.SYSTEM_MESSAGE:
 
-                if (currentFragment != 19) {
-                    currentFragment = 19;
-                    onPagerChoose.onChangeFragment(19, notificationFragment);
+                if (currentFragment != ItemMenu.TYPE_NOTIFICATION) {
+                    currentFragment = ItemMenu.TYPE_NOTIFICATION;
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_NOTIFICATION, notificationFragment);
                     vpMain.setCurrentItem(HOME_PAGER);
                 }
                 break;
-            case "3":
-                if (currentFragment != 4) {
-                    currentFragment = 4;
-                    onPagerChoose.onChangeFragment(4, orderFragment);
+            case Notification.ORDER:
+                if (currentFragment != ItemMenu.TYPE_BILLING) {
+                    currentFragment = ItemMenu.TYPE_BILLING;
+                    onPagerChoose.onChangeFragment(ItemMenu.TYPE_BILLING, orderFragment);
                     vpMain.setCurrentItem(HOME_PAGER);
                 }
         }
@@ -528,74 +528,74 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                 if (currentFragment == menuItem.getType()) {
                     vpMain.setCurrentItem(HOME_PAGER);
                 } else {
-                    currentFragment = (menuItem.getType() == 0 || menuItem.getType() == 9 || menuItem.getType() == 10) ? currentFragment : menuItem.getType();
+                    currentFragment = (menuItem.getType() == ItemMenu.TYPE_HEADER || menuItem.getType() == ItemMenu.TYPE_CSKH || menuItem.getType() == ItemMenu.TYPE_LOGOUT) ? currentFragment : menuItem.getType();
                     switch (menuItem.getType()) {
-                        case 0:
+                        case ItemMenu.TYPE_HEADER:
                             ChangePasswordPopupFragment.newInstance().show(getSupportFragmentManager(), null);
                             vpMain.setCurrentItem(HOME_PAGER);
                             break;
-                        case 1:
+                        case ItemMenu.TYPE_HOME:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), homeFragment);
                             break;
-                        case 3:
+                        case ItemMenu.TYPE_PRODUCT_IN_TRADE:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), pagerProductInTradeFragment);
                             break;
-                        case 4:
+                        case ItemMenu.TYPE_BILLING:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), orderFragment);
                             break;
-                        case 5:
+                        case ItemMenu.TYPE_SERVICE:
                             onPagerChoose.onChangeFragment(menuItem.getType(), servicesFragment);
                             vpMain.setCurrentItem(HOME_PAGER);
                             break;
-                        case 12:
-                            vpMain.setCurrentItem(1);
+                        case ItemMenu.TYPE_BIRTH_DATE:
+                            vpMain.setCurrentItem(HOME_PAGER);
                             break;
-                        case 2:
+                        case ItemMenu.TYPE_PRODUCT:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), productFragment);
                             break;
-                        case 14:
+                        case ItemMenu.TYPE_BOOKING:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), bookingFragment);
                             break;
-                        case 6:
+                        case ItemMenu.TYPE_CUSTOMER:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), customerFragment);
                             break;
-                        case 8:
+                        case ItemMenu.TYPE_REPORT:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), reportFragment);
                             break;
-                        case 7:
+                        case ItemMenu.TYPE_PACKAGE:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), packagesFragment);
                             break;
-                        case 9:
+                        case ItemMenu.TYPE_CSKH:
                             makeCall();
                             break;
-                        case 10:
+                        case ItemMenu.TYPE_LOGOUT:
                             doLogout();
                             break;
-                        case 19:
+                        case ItemMenu.TYPE_NOTIFICATION:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), notificationFragment);
                             break;
-                        case 15:
+                        case ItemMenu.TYPE_CARD:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), memberCardFragment);
                             break;
-                        case 16:
+                        case ItemMenu.TYPE_EMPLOYEE:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(menuItem.getType(), employeeFragment);
                             break;
-                        case 17:
+                        case ItemMenu.TYPE_MISSION:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(currentFragment, taskFragment);
                             break;
-                        case 18:
+                        case ItemMenu.TYPE_TIME_KEEP:
                             vpMain.setCurrentItem(HOME_PAGER);
                             onPagerChoose.onChangeFragment(currentFragment, timeKeeperFragment);
                             break;
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
         @Override
         public void onItemAction(int itemActionCode) {
             switch (itemActionCode) {
-                case 11:
+                case ItemMenu.TYPE_AVATAR:
                     showDialogChooseImage();
                     break;
             }
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                     Uri uri = Uri.fromFile(new File(ImageProcess.getUriImage()));
                     currentCropMode = requestCode;
                     beginCrop(uri);
-                } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+                } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
                     handleCrop(resultCode, data);
                 }
             }
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                         public void OnSuccess(AvatarResponseModel avatar) {
                             Application.getInstance().getCurrentAccount().setAvatar(avatar.getFile());
                             homePagerAdapter.notifyDataSetChanged();
-                            ToastLocal(getString(R.string.upload_success), 0);
+                            ToastLocal(getString(R.string.upload_success), LENGTH_SHORT);
                             if (onAvatarChange != null) {
                                 onAvatarChange.OnChange();
                             }
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
 
                         @Override
                         public void onFail(String msg) {
-                            ToastLocal(msg, 0);
+                            ToastLocal(msg, LENGTH_SHORT);
 
                         }
 
@@ -822,7 +822,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                     break;
             }
 
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(getApplicationContext(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
         MessageDialogPopupFragment.newInstance(getString(R.string.are_you_wanna_logout)).setOnActionListener(new OnActionListener() {
             @Override
             public void onClicked(int action) {
-                if (action == 0) {
+                if (action == MessageDialogPopupFragment.OK) {
                     OneSignalUtils.removeAllTag();
                     SharedPreferencesUtils.getInstance().saveDataString("token", "");
                     startActivity(new Intent(MainActivity.this, SplashActivity.class));
@@ -867,16 +867,16 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
 
     @Override
     public void onBackPressed() {
-        if (vpMain != null && vpMain.getCurrentItem() != 1) {
-            vpMain.setCurrentItem(1);
+        if (vpMain != null && vpMain.getCurrentItem() != HOME_PAGER) {
+            vpMain.setCurrentItem(HOME_PAGER);
         } else {
             BaseFragment fragment = getCurrentFragment();
             if (fragment == null || !fragment.onBackPress()) {
                 if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    if (currentFragment != 1) {
-                        vpMain.setCurrentItem(1);
-                        onPagerChoose.onChangeFragment(1, homeFragment);
-                        currentFragment = 1;
+                    if (currentFragment != ItemMenu.TYPE_HOME) {
+                        vpMain.setCurrentItem(HOME_PAGER);
+                        onPagerChoose.onChangeFragment(ItemMenu.TYPE_HOME, homeFragment);
+                        currentFragment = ItemMenu.TYPE_HOME;
                     } else {
                         if (doubleBackToExitPressedOnce) {
                             finish();
@@ -923,8 +923,8 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
     @Override
     public void onReportClicked() {
         if (Application.getInstance().getCurrentAccount().getAccessLevel() <= 1) {
-            currentFragment = 8;
-            onPagerChoose.onChangeFragment(8, reportFragment);
+            currentFragment = ItemMenu.TYPE_REPORT;
+            onPagerChoose.onChangeFragment(ItemMenu.TYPE_REPORT, reportFragment);
         }
     }
 
@@ -932,72 +932,72 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
     public void onStoreChoose(Store store) {
         onPagerInit();
         switch (currentFragment) {
-            case 0:
+            case ItemMenu.TYPE_HEADER:
                 ChangePasswordPopupFragment.newInstance().show(getSupportFragmentManager(), null);
                 vpMain.setCurrentItem(HOME_PAGER);
                 break;
-            case 1:
+            case ItemMenu.TYPE_HOME:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, homeFragment);
                 break;
-            case 3:
+            case ItemMenu.TYPE_PRODUCT_IN_TRADE:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, pagerProductInTradeFragment);
                 break;
-            case 4:
+            case ItemMenu.TYPE_BILLING:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, orderFragment);
                 break;
-            case 5:
+            case ItemMenu.TYPE_SERVICE:
                 onPagerChoose.onChangeFragment(currentFragment, servicesFragment);
                 vpMain.setCurrentItem(HOME_PAGER);
                 break;
-            case 12:
-                vpMain.setCurrentItem(1);
+            case ItemMenu.TYPE_BIRTH_DATE:
+                vpMain.setCurrentItem(HOME_PAGER);
                 break;
-            case 2:
+            case ItemMenu.TYPE_PRODUCT:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, productFragment);
                 break;
-            case 14:
+            case ItemMenu.TYPE_BOOKING:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, bookingFragment);
                 break;
-            case 6:
+            case ItemMenu.TYPE_CUSTOMER:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, customerFragment);
                 break;
-            case 8:
+            case ItemMenu.TYPE_REPORT:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, reportFragment);
                 break;
-            case 7:
+            case ItemMenu.TYPE_PACKAGE:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, packagesFragment);
                 break;
-            case 9:
+            case ItemMenu.TYPE_CSKH:
                 makeCall();
                 break;
-            case 10:
+            case ItemMenu.TYPE_LOGOUT:
                 doLogout();
                 break;
-            case 15:
+            case ItemMenu.TYPE_CARD:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, memberCardFragment);
                 break;
-            case 16:
+            case ItemMenu.TYPE_EMPLOYEE:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, employeeFragment);
                 break;
-            case 17:
+            case ItemMenu.TYPE_MISSION:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, taskFragment);
                 break;
-            case 18:
+            case ItemMenu.TYPE_TIME_KEEP:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, timeKeeperFragment);
                 break;
-            case 19:
+            case ItemMenu.TYPE_NOTIFICATION:
                 vpMain.setCurrentItem(HOME_PAGER);
                 onPagerChoose.onChangeFragment(currentFragment, notificationFragment);
                 break;
