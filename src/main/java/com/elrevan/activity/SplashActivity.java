@@ -126,10 +126,10 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
         @Override
         public void onClicked(int code) {
             switch (code) {
-                case 0:
+                case PopupMessageDialogFragment.UPDATE:
                     Application.getInstance().startGooglePlay(SplashActivity.this);
                     break;
-                case 1:
+                case PopupMessageDialogFragment.EXIT:
                     finish();
                     break;
             }
@@ -447,10 +447,10 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
             @Override
             public void onClicked(int code) {
                 switch (code){
-                    case 0:
+                    case MessageDialogPopupFragment.OK:
                         appConfig();
                         break;
-                    case 1:
+                    case MessageDialogPopupFragment.CANCEL:
                         finish();
                         System.exit(1);
                         break;
