@@ -421,9 +421,9 @@ public class SplashActivity extends BaseActivity implements OnActionListener {
         }
         ProductRequest.getProductCategory(new ProductRequest.OnProductCategoryResult() {
             @Override
-            public void onSuccess(List<ProductCategory> stocks) {
+            public void onSuccess(List<ProductCategory> categories) {
                 if (!isDetach()) {
-                    Application.getInstance().setCategories(stocks);
+                    Application.getInstance().setCategories(categories);
                     getBirthDate();
                 }
             }
