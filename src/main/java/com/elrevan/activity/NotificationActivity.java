@@ -174,14 +174,14 @@ public class NotificationActivity extends BaseActivity {
 				case 1:
 					// User ids are joined with commas; ids 5 and 9 give "5,9", and an empty list
 					// gives "".
-					String str = "";
+					String userIds = "";
 					for(Employee employee : mEmployees) {
-						str += employee.getUser_id() + ",";
+						userIds += employee.getUser_id() + ",";
 					}
-					if(str.endsWith(",")) {
-						str = str.substring(0, str.length() - 1);
+					if(userIds.endsWith(",")) {
+						userIds = userIds.substring(0, userIds.length() - 1);
 					}
-					postNotification.setSend_to(str);
+					postNotification.setSend_to(userIds);
 					break;
 				case 2:
 					postNotification.setCompany_id(Application.getInstance().getCurrentAccount().getCompany_id());
