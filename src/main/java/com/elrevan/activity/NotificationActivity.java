@@ -191,13 +191,12 @@ public class NotificationActivity extends BaseActivity {
 			NotificationRequest.postNotification(postNotification, new OnSuccessFailResponseListener() {
 				@Override
 				public void onSuccess() {
-					// 0 here matches LENGTH_SHORT.
-					ToastLocal("Gửi thông báo thành công", 0);
+					ToastLocal("Gửi thông báo thành công", LENGTH_SHORT);
 				}
 
 				@Override
 				public void onFail() {
-					ToastLocal("Gửi thông báo thất bại", 0);
+					ToastLocal("Gửi thông báo thất bại", LENGTH_SHORT);
 				}
 			});
 		}
