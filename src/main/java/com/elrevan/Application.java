@@ -127,9 +127,9 @@ public class Application extends MultiDexApplication {
         // conversion errors are swallowed, so nothing is queued or retried.
         if (socket.connected()) {
             try {
-                JSONObject obj = new JSONObject(gson.toJson(dataEvent, DataEvent.class));
-                AppLog.d("MainActivity", "Send Event: " + name + ", Data: " + obj.toString());
-                sendData(name, obj);
+                JSONObject json = new JSONObject(gson.toJson(dataEvent, DataEvent.class));
+                AppLog.d("MainActivity", "Send Event: " + name + ", Data: " + json.toString());
+                sendData(name, json);
             } catch (Exception e) {
             }
         }
