@@ -460,8 +460,8 @@ public class Application extends MultiDexApplication {
             // "yyyy-MM-dd HH:mm" becomes "dd/MM/yyyy" and the time is dropped. Input without three
             // dash-separated parts comes back unchanged.
             dateFormat = dateFormat.split(" ")[0];
-            String[] temp = dateFormat.split("-");
-            dateFormat = temp[2] + "/" + temp[1] + "/" + temp[0];
+            String[] dateParts = dateFormat.split("-");
+            dateFormat = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
         } catch (Exception e) {
         }
         return dateFormat;
@@ -470,14 +470,14 @@ public class Application extends MultiDexApplication {
     public String formatDateTime(String date) {
         String dateFormat = date;
         try {
-            String[] temp = dateFormat.split(" ");
-            dateFormat = temp[0];
+            String[] dateAndTime = dateFormat.split(" ");
+            dateFormat = dateAndTime[0];
 
-            String[] tp = dateFormat.split("-");
-            dateFormat = tp[2] + "/" + tp[1] + "/" + tp[0];
+            String[] dateParts = dateFormat.split("-");
+            dateFormat = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
             // Only the first token after the space is kept as the time.
-            if (temp.length > 1) {
-                dateFormat = dateFormat + " " + temp[1];
+            if (dateAndTime.length > 1) {
+                dateFormat = dateFormat + " " + dateAndTime[1];
             }
         } catch (Exception e) {
         }
@@ -490,13 +490,13 @@ public class Application extends MultiDexApplication {
     public String revertDate(String date) {
         String dateFormat = date;
         try {
-            String[] temp = dateFormat.split(" ");
-            dateFormat = temp[0];
+            String[] dateAndTime = dateFormat.split(" ");
+            dateFormat = dateAndTime[0];
 
-            String[] tp = dateFormat.split("/");
-            dateFormat = tp[2] + "-" + tp[1] + "-" + tp[0];
-            if (temp.length > 1) {
-                dateFormat = dateFormat + " " + temp[1];
+            String[] dateParts = dateFormat.split("/");
+            dateFormat = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
+            if (dateAndTime.length > 1) {
+                dateFormat = dateFormat + " " + dateAndTime[1];
             }
         } catch (Exception e) {
         }
