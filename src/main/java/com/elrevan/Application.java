@@ -424,21 +424,21 @@ public class Application extends MultiDexApplication {
      * values out of range.
      */
     public long convertStringToNumber(String value) {
-        long revennue = 0;
+        long number = 0;
         try {
-            revennue = Long.parseLong(value);
+            number = Long.parseLong(value);
         } catch (Exception e) {
         }
-        return revennue;
+        return number;
     }
 
     public int convertStringToNumberInt(String value) {
-        int revennue = 0;
+        int number = 0;
         try {
-            revennue = Integer.parseInt(value);
+            number = Integer.parseInt(value);
         } catch (Exception e) {
         }
-        return revennue;
+        return number;
     }
 
     public void startGooglePlay(BaseActivity activity) {

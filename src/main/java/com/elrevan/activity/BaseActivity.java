@@ -181,10 +181,10 @@ public class BaseActivity extends AppCompatActivity {
 	 * "1500" becomes 1500. formatCurrency(String) therefore formats 0 for any unparsable value.
 	 */
 	public long convertStringToNumber(String value){
-		long l = 0;
+		long number = 0;
 		try{
-			l = Long.parseLong(value);
+			number = Long.parseLong(value);
 		}catch (Exception ex){}
-		return l;
+		return number;
 	}
 }
