@@ -412,11 +412,11 @@ public class Application extends MultiDexApplication {
 
     public String formatCurrency(String value) {
         // Unparseable input formats as "0". With comma grouping, 1234567 gives "1,234,567".
-        return Application.getInstance().FORMAT_CURRENCY.format(convertStringToNumber(value));
+        return FORMAT_CURRENCY.format(convertStringToNumber(value));
     }
 
     public String formatCurrency(long value) {
-        return Application.getInstance().FORMAT_CURRENCY.format(value);
+        return FORMAT_CURRENCY.format(value);
     }
 
     /**

@@ -170,11 +170,11 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public String formatCurrency(String value){
-		return Application.getInstance().FORMAT_CURRENCY.format(convertStringToNumber(value));
+		return Application.FORMAT_CURRENCY.format(convertStringToNumber(value));
 	}
 
 	public String formatCurrency(long value){
-		return Application.getInstance().FORMAT_CURRENCY.format(value);
+		return Application.FORMAT_CURRENCY.format(value);
 	}
 	/**
 	 * Returns 0 for null, empty, non-numeric or out-of-range input, so "12a" becomes 0 while
