@@ -127,9 +127,9 @@ public class Application extends MultiDexApplication {
         // conversion errors are swallowed, so nothing is queued or retried.
         if (socket.connected()) {
             try {
-                JSONObject obj = new JSONObject(gson.toJson(dataEvent, DataEvent.class));
-                AppLog.d("MainActivity", "Send Event: " + name + ", Data: " + obj.toString());
-                sendData(name, obj);
+                JSONObject json = new JSONObject(gson.toJson(dataEvent, DataEvent.class));
+                AppLog.d("MainActivity", "Send Event: " + name + ", Data: " + json.toString());
+                sendData(name, json);
             } catch (Exception e) {
             }
         }
@@ -412,11 +412,11 @@ public class Application extends MultiDexApplication {
 
     public String formatCurrency(String value) {
         // Unparseable input formats as "0". With comma grouping, 1234567 gives "1,234,567".
-        return Application.getInstance().FORMAT_CURRENCY.format(convertStringToNumber(value));
+        return FORMAT_CURRENCY.format(convertStringToNumber(value));
     }
 
     public String formatCurrency(long value) {
-        return Application.getInstance().FORMAT_CURRENCY.format(value);
+        return FORMAT_CURRENCY.format(value);
     }
 
     /**
@@ -424,21 +424,21 @@ public class Application extends MultiDexApplication {
      * values out of range.
      */
     public long convertStringToNumber(String value) {
-        long revennue = 0;
+        long number = 0;
         try {
-            revennue = Long.parseLong(value);
+            number = Long.parseLong(value);
         } catch (Exception e) {
         }
-        return revennue;
+        return number;
     }
 
     public int convertStringToNumberInt(String value) {
-        int revennue = 0;
+        int number = 0;
         try {
-            revennue = Integer.parseInt(value);
+            number = Integer.parseInt(value);
         } catch (Exception e) {
         }
-        return revennue;
+        return number;
     }
 
     public void startGooglePlay(BaseActivity activity) {
@@ -460,8 +460,8 @@ public class Application extends MultiDexApplication {
             // "yyyy-MM-dd HH:mm" becomes "dd/MM/yyyy" and the time is dropped. Input without three
             // dash-separated parts comes back unchanged.
             dateFormat = dateFormat.split(" ")[0];
-            String[] temp = dateFormat.split("-");
-            dateFormat = temp[2] + "/" + temp[1] + "/" + temp[0];
+            String[] dateParts = dateFormat.split("-");
+            dateFormat = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
         } catch (Exception e) {
         }
         return dateFormat;
@@ -470,14 +470,14 @@ public class Application extends MultiDexApplication {
     public String formatDateTime(String date) {
         String dateFormat = date;
         try {
-            String[] temp = dateFormat.split(" ");
-            dateFormat = temp[0];
+            String[] dateAndTime = dateFormat.split(" ");
+            dateFormat = dateAndTime[0];
 
-            String[] tp = dateFormat.split("-");
-            dateFormat = tp[2] + "/" + tp[1] + "/" + tp[0];
+            String[] dateParts = dateFormat.split("-");
+            dateFormat = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
             // Only the first token after the space is kept as the time.
-            if (temp.length > 1) {
-                dateFormat = dateFormat + " " + temp[1];
+            if (dateAndTime.length > 1) {
+                dateFormat = dateFormat + " " + dateAndTime[1];
             }
         } catch (Exception e) {
         }
@@ -490,13 +490,13 @@ public class Application extends MultiDexApplication {
     public String revertDate(String date) {
         String dateFormat = date;
         try {
-            String[] temp = dateFormat.split(" ");
-            dateFormat = temp[0];
+            String[] dateAndTime = dateFormat.split(" ");
+            dateFormat = dateAndTime[0];
 
-            String[] tp = dateFormat.split("/");
-            dateFormat = tp[2] + "-" + tp[1] + "-" + tp[0];
-            if (temp.length > 1) {
-                dateFormat = dateFormat + " " + temp[1];
+            String[] dateParts = dateFormat.split("/");
+            dateFormat = dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0];
+            if (dateAndTime.length > 1) {
+                dateFormat = dateFormat + " " + dateAndTime[1];
             }
         } catch (Exception e) {
         }

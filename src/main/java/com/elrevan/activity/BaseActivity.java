@@ -170,21 +170,21 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	public String formatCurrency(String value){
-		return Application.getInstance().FORMAT_CURRENCY.format(convertStringToNumber(value));
+		return Application.FORMAT_CURRENCY.format(convertStringToNumber(value));
 	}
 
 	public String formatCurrency(long value){
-		return Application.getInstance().FORMAT_CURRENCY.format(value);
+		return Application.FORMAT_CURRENCY.format(value);
 	}
 	/**
 	 * Returns 0 for null, empty, non-numeric or out-of-range input, so "12a" becomes 0 while
 	 * "1500" becomes 1500. formatCurrency(String) therefore formats 0 for any unparsable value.
 	 */
 	public long convertStringToNumber(String value){
-		long l = 0;
+		long number = 0;
 		try{
-			l = Long.parseLong(value);
+			number = Long.parseLong(value);
 		}catch (Exception ex){}
-		return l;
+		return number;
 	}
 }

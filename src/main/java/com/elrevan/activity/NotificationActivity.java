@@ -174,14 +174,14 @@ public class NotificationActivity extends BaseActivity {
 				case 1:
 					// User ids are joined with commas; ids 5 and 9 give "5,9", and an empty list
 					// gives "".
-					String str = "";
+					String userIds = "";
 					for(Employee employee : mEmployees) {
-						str += employee.getUser_id() + ",";
+						userIds += employee.getUser_id() + ",";
 					}
-					if(str.endsWith(",")) {
-						str = str.substring(0, str.length() - 1);
+					if(userIds.endsWith(",")) {
+						userIds = userIds.substring(0, userIds.length() - 1);
 					}
-					postNotification.setSend_to(str);
+					postNotification.setSend_to(userIds);
 					break;
 				case 2:
 					postNotification.setCompany_id(Application.getInstance().getCurrentAccount().getCompany_id());
@@ -191,13 +191,12 @@ public class NotificationActivity extends BaseActivity {
 			NotificationRequest.postNotification(postNotification, new OnSuccessFailResponseListener() {
 				@Override
 				public void onSuccess() {
-					// 0 here matches LENGTH_SHORT.
-					ToastLocal("Gửi thông báo thành công", 0);
+					ToastLocal("Gửi thông báo thành công", LENGTH_SHORT);
 				}
 
 				@Override
 				public void onFail() {
-					ToastLocal("Gửi thông báo thất bại", 0);
+					ToastLocal("Gửi thông báo thất bại", LENGTH_SHORT);
 				}
 			});
 		}
