@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.elrevan.Application;
 import com.elrevan.R;
 import com.elrevan.activity.MainActivity;
+import com.elrevan.model.ItemMenu;
 
 /**
  * The home pager page. It shows a header with menu, notification and birthday buttons above a
@@ -151,63 +152,63 @@ public class PagerHomeFragment extends BaseFragment implements MainActivity.OnPa
     private String onChangeTitleBar(int type) {
         String title = "";
         switch (type) {
-            case 1:
+            case ItemMenu.TYPE_HOME:
                 title = getString(R.string.home_title);
                 break;
 
-            case 2:
+            case ItemMenu.TYPE_PRODUCT:
                 title = getString(R.string.product_list_title);
                 break;
 
-            case 3:
+            case ItemMenu.TYPE_PRODUCT_IN_TRADE:
                 title = getString(R.string.in_trade);
                 break;
 
-            case 4:
+            case ItemMenu.TYPE_BILLING:
                 title = getString(R.string.menu_billing);
                 break;
 
-            case 5:
+            case ItemMenu.TYPE_SERVICE:
                 title = getString(R.string.menu_services);
                 break;
 
-            case 6:
+            case ItemMenu.TYPE_CUSTOMER:
                 title = getString(R.string.customer_title);
                 break;
 
-            case 7:
+            case ItemMenu.TYPE_PACKAGE:
                 title = getString(R.string.menu_package);
                 break;
 
-            case 8:
+            case ItemMenu.TYPE_REPORT:
                 title = getString(R.string.menu_report);
                 break;
 
-            case 16:
+            case ItemMenu.TYPE_EMPLOYEE:
                 title = getString(R.string.menu_employee);
                 break;
 
-            case 17:
+            case ItemMenu.TYPE_MISSION:
                 title = getString(R.string.menu_mission);
                 break;
 
-            case 18:
+            case ItemMenu.TYPE_TIME_KEEP:
                 title = getString(R.string.type_time_keep);
                 break;
 
-            case 19:
+            case ItemMenu.TYPE_NOTIFICATION:
                 title = getString(R.string.menu_notification);
                 break;
 
-            case 12:
+            case ItemMenu.TYPE_BIRTH_DATE:
                 title = getString(R.string.type_birth_date);
                 break;
 
-            case 14:
+            case ItemMenu.TYPE_BOOKING:
                 title = getString(R.string.booking);
                 break;
 
-            case 15:
+            case ItemMenu.TYPE_CARD:
                 title = getString(R.string.type_card);
                 break;
 

@@ -82,33 +82,33 @@ public class PagerLeftMenu extends BaseFragment implements MenuAdapter.OnMenuSel
         menus = new ArrayList<>();
         // This entry has type 0 with no title, icon or colors. It takes index 0 of the list, so
         // every real item starts at index 1.
-        menus.add(new ItemMenu(0, false, "", "", 0, 0, 0, 0));
+        menus.add(new ItemMenu(ItemMenu.TYPE_HEADER, false, "", "", 0, 0, 0, 0));
 
-        menus.add(new ItemMenu(1, false, getString(R.string.menu_home), "", R.drawable.icon_menu_home, R.drawable.icon_menu_home, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_HOME, false, getString(R.string.menu_home), "", R.drawable.icon_menu_home, R.drawable.icon_menu_home, R.color.menu_item_text, R.color.menu_item_text));
         // Report, checkout and billing are added only when the account's access level is below 2.
         // Otherwise the list goes from home straight to stock and every later index moves up by
         // three.
         if (Application.getInstance().getCurrentAccount().getAccessLevel() < Integer.parseInt("2")) {
-            menus.add(new ItemMenu(8, false, getString(R.string.menu_report), "", R.drawable.icon_menu_report, R.drawable.icon_menu_report, R.color.menu_item_text, R.color.menu_item_text));
-            menus.add(new ItemMenu(3, false, getString(R.string.menu_checkout), "", R.drawable.icon_menu_checkout, R.drawable.icon_menu_checkout, R.color.menu_item_text, R.color.menu_item_text));
-            menus.add(new ItemMenu(4, false, getString(R.string.menu_billing), "", R.drawable.icon_menu_billing, R.drawable.icon_menu_billing, R.color.menu_item_text, R.color.menu_item_text));
+            menus.add(new ItemMenu(ItemMenu.TYPE_REPORT, false, getString(R.string.menu_report), "", R.drawable.icon_menu_report, R.drawable.icon_menu_report, R.color.menu_item_text, R.color.menu_item_text));
+            menus.add(new ItemMenu(ItemMenu.TYPE_PRODUCT_IN_TRADE, false, getString(R.string.menu_checkout), "", R.drawable.icon_menu_checkout, R.drawable.icon_menu_checkout, R.color.menu_item_text, R.color.menu_item_text));
+            menus.add(new ItemMenu(ItemMenu.TYPE_BILLING, false, getString(R.string.menu_billing), "", R.drawable.icon_menu_billing, R.drawable.icon_menu_billing, R.color.menu_item_text, R.color.menu_item_text));
         }
-        menus.add(new ItemMenu(2, false, getString(R.string.menu_stock), "", R.drawable.icon_menu_product, R.drawable.icon_menu_product, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(6, false, getString(R.string.menu_customer), "", R.drawable.icon_menu_customer, R.drawable.icon_menu_customer, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(16, false, getString(R.string.menu_employee), "", R.drawable.icon_menu_employee, R.drawable.icon_menu_employee, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(5, false, getString(R.string.menu_services), "", R.drawable.icon_menu_service, R.drawable.icon_menu_service, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(7, false, getString(R.string.menu_package), "", R.drawable.icon_menu_package, R.drawable.icon_menu_package, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(14, false, getString(R.string.type_booking), "", R.drawable.icon_menu_booking, R.drawable.icon_menu_booking, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_PRODUCT, false, getString(R.string.menu_stock), "", R.drawable.icon_menu_product, R.drawable.icon_menu_product, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_CUSTOMER, false, getString(R.string.menu_customer), "", R.drawable.icon_menu_customer, R.drawable.icon_menu_customer, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_EMPLOYEE, false, getString(R.string.menu_employee), "", R.drawable.icon_menu_employee, R.drawable.icon_menu_employee, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_SERVICE, false, getString(R.string.menu_services), "", R.drawable.icon_menu_service, R.drawable.icon_menu_service, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_PACKAGE, false, getString(R.string.menu_package), "", R.drawable.icon_menu_package, R.drawable.icon_menu_package, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_BOOKING, false, getString(R.string.type_booking), "", R.drawable.icon_menu_booking, R.drawable.icon_menu_booking, R.color.menu_item_text, R.color.menu_item_text));
 
-        menus.add(new ItemMenu(15, false, getString(R.string.type_card), "", R.drawable.icon_menu_cast, R.drawable.icon_menu_cast, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(17, false, getString(R.string.type_mission), "", R.drawable.icon_menu_misstion, R.drawable.icon_menu_misstion, R.color.menu_item_text, R.color.menu_item_text));
-        menus.add(new ItemMenu(18, false, getString(R.string.type_time_keep), "", R.drawable.icon_menu_time_keep, R.drawable.icon_menu_time_keep, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_CARD, false, getString(R.string.type_card), "", R.drawable.icon_menu_cast, R.drawable.icon_menu_cast, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_MISSION, false, getString(R.string.type_mission), "", R.drawable.icon_menu_misstion, R.drawable.icon_menu_misstion, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_TIME_KEEP, false, getString(R.string.type_time_keep), "", R.drawable.icon_menu_time_keep, R.drawable.icon_menu_time_keep, R.color.menu_item_text, R.color.menu_item_text));
 
 
         // The hotline entry takes its title from the loaded app config, not from a string
         // resource.
-        menus.add(new ItemMenu(9, false, Application.getInstance().getConfig().getHotline(), "", R.drawable.border_footer, R.drawable.icon_cskh, R.color.white, R.color.menu_item_text));
-        menus.add(new ItemMenu(10, false, getString(R.string.logout), "", R.drawable.border_logout, R.drawable.icon_menu_logout, R.color.menu_item_text, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_CSKH, false, Application.getInstance().getConfig().getHotline(), "", R.drawable.border_footer, R.drawable.icon_cskh, R.color.white, R.color.menu_item_text));
+        menus.add(new ItemMenu(ItemMenu.TYPE_LOGOUT, false, getString(R.string.logout), "", R.drawable.border_logout, R.drawable.icon_menu_logout, R.color.menu_item_text, R.color.menu_item_text));
 
         // onResume writes badge counts into the items of this list and then notifies this adapter.
         menuAdapter = new MenuAdapter(menus);
@@ -151,13 +151,13 @@ public class PagerLeftMenu extends BaseFragment implements MenuAdapter.OnMenuSel
         // and 14 (booking) gets bookingCount.
         for (ItemMenu menu : menus) {
             switch (menu.getType()) {
-                case 4:
+                case ItemMenu.TYPE_BILLING:
                     menu.setNotification(orderCount);
                     break;
-                case 14:
+                case ItemMenu.TYPE_BOOKING:
                     menu.setNotification(bookingCount);
                     break;
-                case 19:
+                case ItemMenu.TYPE_NOTIFICATION:
                     menu.setNotification(notificationCount);
                     break;
             }

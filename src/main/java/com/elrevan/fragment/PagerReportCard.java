@@ -213,7 +213,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(3, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.CARD, startDate, endDate, onEmployeeReportListener);
     }
 
     private void initChart() {

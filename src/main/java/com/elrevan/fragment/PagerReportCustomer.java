@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,7 +146,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
         }
@@ -211,7 +212,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(4, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.CUSTOMER, startDate, endDate, onEmployeeReportListener);
     }
 
     private void initChart() {

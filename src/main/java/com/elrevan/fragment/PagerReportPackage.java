@@ -225,7 +225,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(2, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.PACKAGE, startDate, endDate, onEmployeeReportListener);
     }
 
     private void initChart() {

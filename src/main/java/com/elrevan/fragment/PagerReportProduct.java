@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,7 +137,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
         // The progress bar shown above is hidden by the response, success or failure, while the
         // fragment is still added.
-        ReportRequest.getReport(0, startDate, endDate, reportProductOnReportListener);
+        ReportRequest.getReport(ReportRequest.PRODUCT, startDate, endDate, reportProductOnReportListener);
     }
 
     private ActionSheet.ActionSheetListener onTimeFilter = new ActionSheet.ActionSheetListener() {
@@ -203,7 +204,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
         }
@@ -216,7 +217,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
         }

@@ -174,7 +174,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(1, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.SERVICE, startDate, endDate, onEmployeeReportListener);
     }
 
     private ReportRequest.OnReportListener<ReportService> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportService>() {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -228,7 +229,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
         }

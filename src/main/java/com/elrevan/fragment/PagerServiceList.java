@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,7 +147,7 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 swRefresh.setRefreshing(false);
             }
         }
