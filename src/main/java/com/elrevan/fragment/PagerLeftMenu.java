@@ -17,6 +17,7 @@ import com.elrevan.activity.MainActivity;
 import com.elrevan.adapter.MenuAdapter;
 import com.elrevan.adapter.StoreAdapter;
 import com.elrevan.dialog.StorePopupFragment;
+import com.elrevan.model.Account;
 import com.elrevan.model.ItemMenu;
 import com.elrevan.model.Notification;
 import com.elrevan.model.Store;
@@ -88,7 +89,7 @@ public class PagerLeftMenu extends BaseFragment implements MenuAdapter.OnMenuSel
         // Report, checkout and billing are added only when the account's access level is below 2.
         // Otherwise the list goes from home straight to stock and every later index moves up by
         // three.
-        if (Application.getInstance().getCurrentAccount().getAccessLevel() < Integer.parseInt("2")) {
+        if (Application.getInstance().getCurrentAccount().getAccessLevel() < Account.USER_VALUE) {
             menus.add(new ItemMenu(ItemMenu.TYPE_REPORT, false, getString(R.string.menu_report), "", R.drawable.icon_menu_report, R.drawable.icon_menu_report, R.color.menu_item_text, R.color.menu_item_text));
             menus.add(new ItemMenu(ItemMenu.TYPE_PRODUCT_IN_TRADE, false, getString(R.string.menu_checkout), "", R.drawable.icon_menu_checkout, R.drawable.icon_menu_checkout, R.color.menu_item_text, R.color.menu_item_text));
             menus.add(new ItemMenu(ItemMenu.TYPE_BILLING, false, getString(R.string.menu_billing), "", R.drawable.icon_menu_billing, R.drawable.icon_menu_billing, R.color.menu_item_text, R.color.menu_item_text));
