@@ -281,10 +281,10 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         // When a data set already exists, its values are swapped in place and the chart is told to
         // recompute. Colour and bar width are set only on first creation.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "Doanh số nhân viên");
@@ -299,11 +299,11 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
             mChart.setData(data);
         }
         // Value labels are switched off on every call, including for a reused data set.
-        for (IDataSet set : ((BarData) mChart.getData()).getDataSets())
+        for (IDataSet set : mChart.getData().getDataSets())
             set.setDrawValues(false);
 
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(false);
+            mChart.getData().setHighlightEnabled(false);
             mChart.invalidate();
         }
     }
@@ -316,7 +316,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         // The field is reused on every selection so that a new RectF is not allocated each time.
         RectF bounds = mOnValueSelectedRectF;
         mChart.getBarBounds((BarEntry) e, bounds);
-        MPPointF position = mChart.getPosition(e, ((BarData) mChart.getData()).
+        MPPointF position = mChart.getPosition(e, mChart.getData().
                 getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
 
         Log.i("bounds", bounds.toString());

@@ -278,10 +278,10 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         // An existing data set is reused, so color, width and label are applied only when the
         // first data is created.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "Doanh số nhân viên");
@@ -295,10 +295,10 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
             mChart.setData(data);
         }
         // Value labels are turned off on every load, including for a newly built data set.
-        for (IDataSet iset : ((BarData) mChart.getData()).getDataSets())
+        for (IDataSet iset : mChart.getData().getDataSets())
             iset.setDrawValues(false);
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(false);
+            mChart.getData().setHighlightEnabled(false);
             mChart.invalidate();
         }
     }
@@ -316,7 +316,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         mChart.getBarBounds((BarEntry) e, bounds);
         // The point comes from a pool and is returned with recycleInstance once it has been
         // logged.
-        MPPointF position = mChart.getPosition(e, ((BarData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
+        MPPointF position = mChart.getPosition(e, mChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
         Log.i("bounds", bounds.toString());
         Log.i("position", position.toString());
         MPPointF.recycleInstance(position);

@@ -300,10 +300,10 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         // The first data set is updated in place when it exists. Otherwise the data set and its
         // style are created once.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
@@ -323,13 +323,13 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         }
 
         // Hide value labels on the bars
-        for (IDataSet set : ((BarData) mChart.getData()).getDataSets())
+        for (IDataSet set : mChart.getData().getDataSets())
             set.setDrawValues(false);
 
 
         // Highlighting is turned off after every update, whichever branch ran.
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(false);
+            mChart.getData().setHighlightEnabled(false);
             mChart.invalidate();
         }
     }
@@ -343,7 +343,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         // One RectF is reused for the bar bounds, so a new one is not allocated on each selection.
         RectF bounds = mOnValueSelectedRectF;
         mChart.getBarBounds((BarEntry) e, bounds);
-        MPPointF position = mChart.getPosition(e, ((BarData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
+        MPPointF position = mChart.getPosition(e, mChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
 
         Log.i("bounds", bounds.toString());
         Log.i("position", position.toString());

@@ -310,10 +310,10 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         // On later loads the existing data set is refilled and the chart notified. Colour, label,
         // text size and bar width are therefore set only on the first load.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, "Doanh số nhân viên");
@@ -332,7 +332,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         for (IDataSet dataSet : mChart.getData().getDataSets())
             dataSet.setDrawValues(false);
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(false);
+            mChart.getData().setHighlightEnabled(false);
             mChart.invalidate();
         }
     }
@@ -347,7 +347,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         RectF bounds = mOnValueSelectedRectF;
         mChart.getBarBounds((BarEntry) e, bounds);
 
-        MPPointF position = mChart.getPosition(e, ((BarData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
+        MPPointF position = mChart.getPosition(e, mChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
 
         Log.i("bounds", bounds.toString());
         Log.i("position", position.toString());

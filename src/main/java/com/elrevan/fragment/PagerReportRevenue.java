@@ -357,7 +357,7 @@ public class PagerReportRevenue extends BaseFragment {
         }
 
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(true);
+            mChart.getData().setHighlightEnabled(true);
             mChart.invalidate();
         }
 

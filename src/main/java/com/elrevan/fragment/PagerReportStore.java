@@ -331,11 +331,11 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         // When the chart already has a set, only its values are swapped and the chart is told the
         // data changed.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             BarDataSet set1;
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
