@@ -69,7 +69,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
     @BindView(R.id.tvContentHead)
     TextView tvContentHead;
     private String startDate, endDate;
-    private List<ReportCard> employees;
+    private List<ReportCard> cards;
     private ReportCardAdapter adapter;
     private Handler handler;
     private EmployeeRequest request;
@@ -124,24 +124,24 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         return fragment;
     }
 
-    private ReportRequest.OnReportListener<ReportCard> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportCard>() {
+    private ReportRequest.OnReportListener<ReportCard> onCardReportListener = new ReportRequest.OnReportListener<ReportCard>() {
         @Override
-        public void onSuccess(List<ReportCard> employees) {
+        public void onSuccess(List<ReportCard> cards) {
             // The report arrives asynchronously. Results are dropped once the fragment is
             // detached, so views are not touched after that.
             if (isAdded()) {
                 Gson gson = new Gson();
                 // The records are copied through a JSON tree and parsed back as ReportCard[]. This
                 // gives the list new instances rather than the ones the request handed over.
-                JsonElement element = gson.toJsonTree(employees, new TypeToken<List<ReportProduct>>() {
+                JsonElement element = gson.toJsonTree(cards, new TypeToken<List<ReportProduct>>() {
                 }.getType());
                 // The list is cleared in place instead of being replaced. The adapter was built on
                 // this same list instance and only sees changes made to it.
-                PagerReportCard.this.employees.removeAll(PagerReportCard.this.employees);
-                PagerReportCard.this.employees.addAll(Arrays.asList(gson.fromJson(element, ReportCard[].class)));
+                PagerReportCard.this.cards.removeAll(PagerReportCard.this.cards);
+                PagerReportCard.this.cards.addAll(Arrays.asList(gson.fromJson(element, ReportCard[].class)));
                 // Sorting happens before setData, because the chart reads the list order to place
                 // the bars.
-                Collections.sort(PagerReportCard.this.employees, ReportCard.comparator);
+                Collections.sort(PagerReportCard.this.cards, ReportCard.comparator);
                 adapter.notifyDataSetChanged();
                 setData();
                 mChart.setFitBars(true);
@@ -186,10 +186,10 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         Calendar calendar = Calendar.getInstance();
         startDate = calendar.get(Calendar.YEAR) + "-" + DatePickerDialogFragment.format2LenStr(calendar.get(Calendar.MONTH) + 1) + "-" + DatePickerDialogFragment.format2LenStr(calendar.getActualMinimum(Calendar.DATE));
         endDate = calendar.get(Calendar.YEAR) + "-" + DatePickerDialogFragment.format2LenStr(calendar.get(Calendar.MONTH) + 1) + "-" + DatePickerDialogFragment.format2LenStr(calendar.getActualMaximum(Calendar.DATE));
-        // The list must exist before initChart, because initChart reads employees.size(). At this
+        // The list must exist before initChart, because initChart reads cards.size(). At this
         // point the size is always 0.
-        employees = new ArrayList<>();
-        adapter = new ReportCardAdapter(employees);
+        cards = new ArrayList<>();
+        adapter = new ReportCardAdapter(cards);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
@@ -213,7 +213,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(ReportRequest.CARD, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.CARD, startDate, endDate, onCardReportListener);
     }
 
     private void initChart() {
@@ -226,7 +226,7 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
         mChart.setDrawGridBackground(false);
         // The list is still empty here. setData installs a new formatter with the real size once
         // data arrives.
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(cards.size());
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setDrawAxisLine(true);
@@ -259,22 +259,22 @@ public class PagerReportCard extends BaseFragment implements OnChartValueSelecte
     }
 
     private void setData() {
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(cards.size());
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
         // A width of 9 on a 10-unit step leaves a 1-unit gap between bars. For example, 3 records
-        // give x = 0, 10 and 20, and the bar at x = 20 is employees.get(0).
+        // give x = 0, 10 and 20, and the bar at x = 20 is cards.get(0).
         float barWidth = 9f;
         float spaceForBar = 10f;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        AppLog.d("index_chart", employees.size() + " size");
+        AppLog.d("index_chart", cards.size() + " size");
         // When the list is empty, max is -1 and the loop adds no entries.
-        int max = employees.size()-1;
+        int max = cards.size()-1;
 
         // entries are added in reverse so the first item ends up at the top of the horizontal chart
-        for (int i = 0; i < employees.size(); i++) {
+        for (int i = 0; i < cards.size(); i++) {
             yVals1.add(new BarEntry(i * spaceForBar,
-                    employees.get(max -i).getTotalValue()));
+                    cards.get(max -i).getTotalValue()));
         }
         BarDataSet set1;
 

@@ -74,7 +74,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
     TextView tvContentHead;
     private String startDate, endDate;
     private ReportCustomerAdapter adapter;
-    private List<ReportCustomer> employees;
+    private List<ReportCustomer> customers;
     private EmployeeRequest request;
     private Handler handler;
     private ActionSheet.ActionSheetListener onTimeFilter = new ActionSheet.ActionSheetListener() {
@@ -118,22 +118,22 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
             }
         }
     };
-    private ReportRequest.OnReportListener<ReportCustomer> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportCustomer>() {
+    private ReportRequest.OnReportListener<ReportCustomer> onCustomerReportListener = new ReportRequest.OnReportListener<ReportCustomer>() {
         @Override
-        public void onSuccess(List<ReportCustomer> employees) {
+        public void onSuccess(List<ReportCustomer> customers) {
             // The report can arrive after the fragment is detached. In that case the views are
             // left alone and the progress bar stays as it was.
             if (isAdded()) {
                 Gson gson = new Gson();
-                JsonElement element = gson.toJsonTree(employees, new TypeToken<List<ReportProduct>>() {
+                JsonElement element = gson.toJsonTree(customers, new TypeToken<List<ReportProduct>>() {
                 }.getType());
                 // The list is emptied and refilled in place rather than reassigned, keeping the
                 // instance passed to the adapter in onViewCreated.
-                PagerReportCustomer.this.employees.removeAll(PagerReportCustomer.this.employees);
-                PagerReportCustomer.this.employees.addAll(Arrays.asList(gson.fromJson(element, ReportCustomer[].class)));
+                PagerReportCustomer.this.customers.removeAll(PagerReportCustomer.this.customers);
+                PagerReportCustomer.this.customers.addAll(Arrays.asList(gson.fromJson(element, ReportCustomer[].class)));
                 // Sorting happens before both the adapter refresh and setData, so list rows and
                 // bars share one order.
-                Collections.sort(PagerReportCustomer.this.employees, ReportCustomer.comparator);
+                Collections.sort(PagerReportCustomer.this.customers, ReportCustomer.comparator);
                 adapter.notifyDataSetChanged();
                 setData();
                 mChart.setFitBars(true);
@@ -184,9 +184,9 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         // months are zero-based, hence the +1.
         startDate = calendar.get(Calendar.YEAR) + "-" + DatePickerDialogFragment.format2LenStr(calendar.get(Calendar.MONTH) + 1) + "-" + DatePickerDialogFragment.format2LenStr(calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
         endDate = calendar.get(Calendar.YEAR) + "-" + DatePickerDialogFragment.format2LenStr(calendar.get(Calendar.MONTH) + 1) + "-" + DatePickerDialogFragment.format2LenStr(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        // Must exist before initChart, which reads employees.size() (0 at this point).
-        employees = new ArrayList<>();
-        adapter = new ReportCustomerAdapter(employees);
+        // Must exist before initChart, which reads customers.size() (0 at this point).
+        customers = new ArrayList<>();
+        adapter = new ReportCustomerAdapter(customers);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
@@ -212,7 +212,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(ReportRequest.CUSTOMER, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.CUSTOMER, startDate, endDate, onCustomerReportListener);
     }
 
     private void initChart() {
@@ -225,7 +225,7 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         mChart.setDrawGridBackground(false);
 
         // Built for an empty list here; setData installs a formatter sized to the loaded data.
-        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(customers.size());
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setDrawAxisLine(true);
@@ -262,17 +262,17 @@ public class PagerReportCustomer extends BaseFragment implements OnChartValueSel
         // Bars sit 10 units apart and are 9 wide, leaving a 1-unit gap. With 3 customers the x
         // values are 0, 10 and 20.
         float spaceForBar = 10f;
-        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(customers.size());
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
         final int BAR_WIDTH = 9;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        AppLog.d("index_chart", employees.size() + " size");
-        int max = employees.size() - 1;
+        AppLog.d("index_chart", customers.size() + " size");
+        int max = customers.size() - 1;
         // Entries are added in reverse so the first item ends up at the top of the horizontal chart
-        for (int i = 0; i < employees.size(); i++) {
-            // With 3 items, x=0 holds employees[2] and x=20 holds employees[0].
-            yVals1.add(new BarEntry(i * spaceForBar, employees.get(max - i).getTotalValue()));
+        for (int i = 0; i < customers.size(); i++) {
+            // With 3 items, x=0 holds customers[2] and x=20 holds customers[0].
+            yVals1.add(new BarEntry(i * spaceForBar, customers.get(max - i).getTotalValue()));
         }
         BarDataSet set1;
         // An existing data set is reused, so color, width and label are applied only when the

@@ -218,7 +218,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         request.getEmployeeReport(startDate,endDate,onEmployeeReportListener);
     }
 
-    private void initChart(List<ReportEmployee> orderProductDetails) {
+    private void initChart(List<ReportEmployee> employees) {
 
         mChart.setOnChartValueSelectedListener(this);
 
@@ -233,7 +233,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         mChart.setDrawGridBackground(false);
 
 
-        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(employees);
 
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -272,9 +272,9 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
 
     }
 
-    private void setData(List<ReportEmployee> orderProductDetails) {
+    private void setData(List<ReportEmployee> employees) {
         // A new formatter is built for each data set so the axis labels match the current list.
-        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(employees);
         XAxis xl = mChart.getXAxis();
 
         xl.setValueFormatter(serviceValueFormat);
@@ -285,14 +285,14 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
-        AppLog.d("index_chart", orderProductDetails.size() + " size");
+        AppLog.d("index_chart", employees.size() + " size");
         // Entry i takes item max - i, so the bars are in reverse list order. With 3 items, x = 0,
         // 10, 20 take items 2, 1, 0. An empty list gives max = -1 and no entries.
-        int max = orderProductDetails.size() - 1;
-        for (int i = 0; i < orderProductDetails.size(); i++) {
+        int max = employees.size() - 1;
+        for (int i = 0; i < employees.size(); i++) {
             yVals1.add(new BarEntry(
                     i * spaceForBar,
-                    orderProductDetails.get(max-i).getTotalValue()));
+                    employees.get(max-i).getTotalValue()));
         }
 
         BarDataSet set1;

@@ -68,7 +68,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
     TextView tvf;
     @BindView(R.id.tvContentHead)
     TextView tvContentHead;
-    private List<ReportPackage> employees;
+    private List<ReportPackage> packages;
     private EmployeeRequest request;
     private String startDate, endDate;
     private ReportPackageAdapter adapter;
@@ -120,7 +120,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
             }
         }
     };
-    private ReportRequest.OnReportListener<ReportPackage> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportPackage>() {
+    private ReportRequest.OnReportListener<ReportPackage> onPackageReportListener = new ReportRequest.OnReportListener<ReportPackage>() {
         @Override
         public void onSuccess(List<ReportPackage> result) {
             if (isAdded()) {
@@ -129,11 +129,11 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
                 }.getType());
                 // The list is emptied in place rather than replaced, because the adapter holds
                 // this same list instance.
-                employees.removeAll(employees);
-                employees.addAll(Arrays.asList(gson.fromJson(jsonElement, ReportPackage[].class)));
+                packages.removeAll(packages);
+                packages.addAll(Arrays.asList(gson.fromJson(jsonElement, ReportPackage[].class)));
                 // Sorting happens before both the adapter refresh and setData, so the list and the
                 // chart show the same order.
-                Collections.sort(employees, ReportPackage.comparator);
+                Collections.sort(packages, ReportPackage.comparator);
                 adapter.notifyDataSetChanged();
                 setData();
                 mChart.setFitBars(true);
@@ -193,8 +193,8 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
                 DatePickerDialogFragment.format2LenStr(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         // The list must exist before initChart, which reads its size for the axis formatter.
-        employees = new ArrayList<>();
-        adapter = new ReportPackageAdapter(employees);
+        packages = new ArrayList<>();
+        adapter = new ReportPackageAdapter(packages);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
@@ -225,7 +225,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(ReportRequest.PACKAGE, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.PACKAGE, startDate, endDate, onPackageReportListener);
     }
 
     private void initChart() {
@@ -238,7 +238,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
         mChart.setDrawGridBackground(false);
         // The chart starts empty, so this formatter is built with a count of 0. setData replaces
         // it once data arrives.
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(packages.size());
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
 
@@ -279,7 +279,7 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
     private void setData() {
         // The formatter is constructed from the item count, so it is rebuilt whenever the list
         // size changes.
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(packages.size());
         XAxis xl = mChart.getXAxis();
 
         xl.setValueFormatter(serviceValueFormat);
@@ -288,14 +288,14 @@ public class PagerReportPackage extends BaseFragment implements OnChartValueSele
         float barWidth = 9f;
         float spaceForBar = 10f;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        AppLog.d("index_chart", employees.size() + " size");
+        AppLog.d("index_chart", packages.size() + " size");
         // Entries are filled in reverse, so the first sorted item gets the highest x. With 3
         // items, x 0, 10 and 20 hold items 2, 1 and 0.
-        int max = employees.size() - 1;
-        for (int i = 0; i < employees.size(); i++) {
+        int max = packages.size() - 1;
+        for (int i = 0; i < packages.size(); i++) {
             yVals1.add(new BarEntry(
                     i * spaceForBar,
-                    employees.get(max - i).getTotalValue()));
+                    packages.get(max - i).getTotalValue()));
         }
         // An existing data set is reused so its colour and width settings carry over. Only its
         // entries are swapped.

@@ -78,7 +78,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
 
     private String startDate, endDate;
     private Handler handler;
-    private List<ReportProduct> employees;
+    private List<ReportProduct> products;
     private ReportProductAdapter adapter;
 
     public static PagerReportProduct newInstance() {
@@ -110,12 +110,12 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
 
         // The adapter is built on this list, and onSuccess refills this same instance before
         // notifying the adapter, so it must never be reassigned.
-        employees = new ArrayList<>();
-        adapter = new ReportProductAdapter(employees);
+        products = new ArrayList<>();
+        adapter = new ReportProductAdapter(products);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
-        // Must run after the list exists, because initChart reads employees.size() for its axis
+        // Must run after the list exists, because initChart reads products.size() for its axis
         // formatter.
         initChart();
         // Created before any request so the time filter's custom option can post to it. Created on
@@ -187,13 +187,13 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
                 JsonElement element = gson.toJsonTree(items, new TypeToken<List<ReportProduct>>() {
                 }.getType());
                 // Empties the list in place, keeping the instance the adapter was given.
-                employees.removeAll(employees);
-                employees.addAll(Arrays.asList(gson.fromJson(element, ReportProduct[].class)));
+                products.removeAll(products);
+                products.addAll(Arrays.asList(gson.fromJson(element, ReportProduct[].class)));
                 // Sorted once before the adapter refresh and setData, so list rows and chart bars
                 // share one order.
-                Collections.sort(employees, ReportProduct.comparator);
+                Collections.sort(products, ReportProduct.comparator);
                 adapter.notifyDataSetChanged();
-                setData(employees);
+                setData(products);
                 mChart.setFitBars(true);
                 mChart.animateY(1500);
                 mChart.invalidate();
@@ -250,7 +250,7 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         mChart.setDrawGridBackground(false);
         // The list is still empty here, so this formatter is built for size 0. setData replaces it
         // with one for the real count.
-        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(products.size());
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setDrawAxisLine(true);
@@ -288,9 +288,9 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         l.setEnabled(false);
     }
 
-    private void setData(List<ReportProduct> orderProductDetails) {
+    private void setData(List<ReportProduct> products) {
         // Rebuilt on every load so the formatter knows the current item count.
-        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(orderProductDetails.size());
+        final IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(products.size());
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
 
@@ -299,11 +299,11 @@ public class PagerReportProduct extends BaseFragment implements OnChartValueSele
         float barWidth = 9f;
         float spaceForBar = 10f;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        AppLog.d("index_chart", orderProductDetails.size() + " size");
-        int max = orderProductDetails.size() - 1;
+        AppLog.d("index_chart", products.size() + " size");
+        int max = products.size() - 1;
         // entries are added in reverse so the first item ends up at the top of the horizontal chart
-        for (int i = 0; i < orderProductDetails.size(); i++) {
-            yVals1.add(new BarEntry(i * spaceForBar, orderProductDetails.get(max - i).getTotalValue()));
+        for (int i = 0; i < products.size(); i++) {
+            yVals1.add(new BarEntry(i * spaceForBar, products.get(max - i).getTotalValue()));
         }
         BarDataSet set1;
 

@@ -69,7 +69,7 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
     TextView tvContentHead;
 
     private ReportServiceAdapter adapter;
-    private List<ReportService> employees;
+    private List<ReportService> services;
     private String startDate, endDate;
 
     private Handler handler;
@@ -102,8 +102,8 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
 
         // Filled in place later, never reassigned, so it stays the same list instance handed to
         // the adapter below.
-        employees = new ArrayList<>();
-        adapter = new ReportServiceAdapter(employees);
+        services = new ArrayList<>();
+        adapter = new ReportServiceAdapter(services);
         rcData.setAdapter(adapter);
         rcData.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rcData.setNestedScrollingEnabled(false);
@@ -174,10 +174,10 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
     private void doGetData() {
         progressbar.setVisibility(View.VISIBLE);
         btnTimeFilter.setText(startDate + " " + getString(R.string.to_strong) + " " + endDate);
-        ReportRequest.getReport(ReportRequest.SERVICE, startDate, endDate, onEmployeeReportListener);
+        ReportRequest.getReport(ReportRequest.SERVICE, startDate, endDate, onServiceReportListener);
     }
 
-    private ReportRequest.OnReportListener<ReportService> onEmployeeReportListener = new ReportRequest.OnReportListener<ReportService>() {
+    private ReportRequest.OnReportListener<ReportService> onServiceReportListener = new ReportRequest.OnReportListener<ReportService>() {
         @Override
         public void onSuccess(List<ReportService> objects) {
             // Results can arrive after the fragment is detached; they are dropped then.
@@ -188,13 +188,13 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
 
                 // Cleared and refilled in place rather than reassigned, so the adapter and setData
                 // both read this one instance.
-                employees.removeAll(employees);
-                employees.addAll(Arrays.asList(array));
+                services.removeAll(services);
+                services.addAll(Arrays.asList(array));
                 // Sorting must happen before setData, which reads the list in reverse order.
-                Collections.sort(employees, ReportService.comparator);
+                Collections.sort(services, ReportService.comparator);
                 adapter.notifyDataSetChanged();
                 // Must follow the sort and list update. The chart entries are built from the
-                // current contents of employees.
+                // current contents of services.
                 setData();
                 mChart.setFitBars(true);
                 mChart.animateY(1500);
@@ -217,9 +217,9 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
      */
     private DatePickerDialogFragment.OnDateChooseListener onDateChooseListener = new DatePickerDialogFragment.OnDateChooseListener() {
         @Override
-        public void OnDateChoose(String source, String target) {
-            startDate = source;
-            endDate = target;
+        public void OnDateChoose(String dateStart, String dateEnd) {
+            startDate = dateStart;
+            endDate = dateEnd;
             doGetData();
         }
     };
@@ -234,9 +234,9 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
 
-        // employees is still empty here, so this formatter is built with size 0. setData installs
+        // services is still empty here, so this formatter is built with size 0. setData installs
         // a fresh one sized to the loaded list.
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(services.size());
 
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -276,20 +276,20 @@ public class PagerReportService extends BaseFragment implements OnChartValueSele
     }
 
     private void setData() {
-        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(employees.size());
+        IAxisValueFormatter serviceValueFormat = new ReportAxisValueFormatter(services.size());
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
         // Width 9 on a step of 10 leaves a 1-unit gap between neighbouring bars.
         float barWidth = 9f;
         float spaceForBar = 10f;
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        AppLog.d("index_chart", employees.size()+" size");
+        AppLog.d("index_chart", services.size()+" size");
         // With an empty list max is -1 and the loop adds nothing, leaving an empty data set.
-        int max = employees.size() - 1;
-        for (int i = 0; i < employees.size(); i++) {
+        int max = services.size() - 1;
+        for (int i = 0; i < services.size(); i++) {
             // Entries are placed in reverse. With 3 items, x=0 holds item 2, x=10 holds item 1 and
             // x=20 holds item 0.
-            yVals1.add(new BarEntry(i * spaceForBar, employees.get(max - i).getTotalValue()));
+            yVals1.add(new BarEntry(i * spaceForBar, services.get(max - i).getTotalValue()));
         }
 
         BarDataSet set1;

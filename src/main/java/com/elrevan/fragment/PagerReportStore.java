@@ -248,7 +248,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
      * One-time styling. The left axis is hidden and the right axis carries the money labels; both
      * start at 0.
      */
-    private void initChart(List<ReportGroup> orderProductDetails) {
+    private void initChart(List<ReportGroup> groups) {
 
         mChart.setOnChartValueSelectedListener(this);
 
@@ -261,7 +261,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
 
-        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(groups);
 
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -304,9 +304,9 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
      * Rebuilds the bar entries from the sorted groups. An existing data set is reused, so its
      * colour and bar width are set only once.
      */
-    private void setData(List<ReportGroup> orderProductDetails) {
+    private void setData(List<ReportGroup> groups) {
 
-        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(groups);
 
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
@@ -318,14 +318,14 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
-        AppLog.d("index_chart", orderProductDetails.size() + " size");
+        AppLog.d("index_chart", groups.size() + " size");
 
         // For an empty list max is -1, and the loop adds nothing.
-        int max = orderProductDetails.size() - 1;
+        int max = groups.size() - 1;
 
         // Entries are added in reverse order so the first group ends up at the top of the horizontal chart
-        for (int i = 0; i < orderProductDetails.size(); i++) {
-            yVals1.add(new BarEntry((i) * spaceForBar, orderProductDetails.get(max - i).getTotalPriceValue()));
+        for (int i = 0; i < groups.size(); i++) {
+            yVals1.add(new BarEntry((i) * spaceForBar, groups.get(max - i).getTotalPriceValue()));
         }
 
         // When the chart already has a set, only its values are swapped and the chart is told the
