@@ -41,7 +41,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
     @BindView(R.id.btnFilter)
     ImageView btnFilter;
     private PackageCategory category;
-    private List<Package> services;
+    private List<Package> packages;
     private PackageAdapter adapter;
     private PackageRequest request;
     private String status;
@@ -82,8 +82,8 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
         status = "";
         keyword = "";
         request = PackageRequest.getInstance();
-        services = new ArrayList<>();
-        adapter = new PackageAdapter(services);
+        packages = new ArrayList<>();
+        adapter = new PackageAdapter(packages);
         adapter.setOnPackageChoose(this);
 
         rcProduct.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
     private void getData() {
         // Turned on here; both onSuccess and onFail turn it off.
         swRefresh.setRefreshing(true);
-        request.getPackagesByCategoryID(category.getId(), keyword, status, onProductResult);
+        request.getPackagesByCategoryID(category.getId(), keyword, status, onPackagesResponseListener);
 
     }
 
@@ -109,15 +109,15 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
     public void onClick() {
     }
 
-    private PackageRequest.OnPackagesResponseListener onProductResult = new PackageRequest.OnPackagesResponseListener() {
+    private PackageRequest.OnPackagesResponseListener onPackagesResponseListener = new PackageRequest.OnPackagesResponseListener() {
         @Override
-        public void onSuccess(List<Package> products) {
+        public void onSuccess(List<Package> result) {
             if (isAdded()) {
-                // Clears the list in place rather than reassigning it, so services stays the list
+                // Clears the list in place rather than reassigning it, so packages stays the list
                 // passed to the adapter. Each response replaces the old rows instead of adding to
                 // them.
-                services.removeAll(services);
-                services.addAll(products);
+                packages.removeAll(packages);
+                packages.addAll(result);
                 adapter.notifyDataSetChanged();
                 swRefresh.setRefreshing(false);
                 // The total comes from the request, not from the list size.
@@ -142,7 +142,7 @@ public class PagerPackageList extends BaseFragment implements PackageAdapter.OnP
         if (isAdded()) {
             swRefresh.setRefreshing(true);
             this.keyword = keyword;
-            request.getPackagesByCategoryID(category.getId(), keyword, status, onProductResult);
+            request.getPackagesByCategoryID(category.getId(), keyword, status, onPackagesResponseListener);
         }
     }
 

@@ -36,9 +36,9 @@ public class PagerRightMenu extends BaseFragment implements NotificationAdapter.
     @BindView(R.id.vpMenu)
     ViewPager                                    vpMenu;
     private RightMenuPagerAdapter                adapter;
-    private List<BaseFragment>                   messages;
-    private PagerMessage                         pagerMessage1;
-    private PagerContact                         pagerMessage2;
+    private List<BaseFragment>                   pages;
+    private PagerMessage                         pagerMessage;
+    private PagerContact                         pagerContact;
 
     private NotificationAdapter.OnNotificationResponse onNotificationResponse;
 
@@ -69,12 +69,12 @@ public class PagerRightMenu extends BaseFragment implements NotificationAdapter.
         super.onViewCreated(view, savedInstanceState);
 
         // Pages are managed by the child fragment manager, so they belong to this fragment.
-        messages = new ArrayList<BaseFragment>();
-        pagerMessage1 = PagerMessage.newInstance();
-        pagerMessage2 = PagerContact.newInstance();
-        messages.add(pagerMessage1);
-        messages.add(pagerMessage2);
-        adapter = new RightMenuPagerAdapter(getChildFragmentManager(), messages);
+        pages = new ArrayList<BaseFragment>();
+        pagerMessage = PagerMessage.newInstance();
+        pagerContact = PagerContact.newInstance();
+        pages.add(pagerMessage);
+        pages.add(pagerContact);
+        adapter = new RightMenuPagerAdapter(getChildFragmentManager(), pages);
 
         vpMenu.setAdapter(adapter);
         // The tabs are created from the pager adapter's pages, so call this after setAdapter.

@@ -125,16 +125,16 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
     private void getData() {
         // Cleared again by both onSuccess and onFail.
         swRefresh.setRefreshing(true);
-        request.getServiceByCategoryID(category.getId(), keyword, status, onProductResult);
+        request.getServiceByCategoryID(category.getId(), keyword, status, onServicesResponseListener);
     }
 
-    private ServiceRequest.OnServicesResponseListener onProductResult = new ServiceRequest.OnServicesResponseListener() {
+    private ServiceRequest.OnServicesResponseListener onServicesResponseListener = new ServiceRequest.OnServicesResponseListener() {
         @Override
-        public void onSuccess(List<Service> products) {
+        public void onSuccess(List<Service> result) {
             if (isAdded()) {
                 // Clears in place, keeping the list instance held by the adapter.
                 services.removeAll(services);
-                services.addAll(products);
+                services.addAll(result);
                 adapter.notifyDataSetChanged();
 
                 swRefresh.setRefreshing(false);
@@ -161,7 +161,7 @@ public class PagerServiceList extends BaseFragment implements ServiceAdapter.OnS
         if (isAdded()) {
             swRefresh.setRefreshing(true);
             this.keyword = keyword;
-            request.getServiceByCategoryID(category.getId(), keyword, status, onProductResult);
+            request.getServiceByCategoryID(category.getId(), keyword, status, onServicesResponseListener);
         }
     }
 
