@@ -218,7 +218,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         request.getEmployeeReport(startDate,endDate,onEmployeeReportListener);
     }
 
-    private void initChart(List<ReportEmployee> orderProductDetails) {
+    private void initChart(List<ReportEmployee> employees) {
 
         mChart.setOnChartValueSelectedListener(this);
 
@@ -233,7 +233,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         mChart.setDrawGridBackground(false);
 
 
-        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(employees);
 
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -272,9 +272,9 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
 
     }
 
-    private void setData(List<ReportEmployee> orderProductDetails) {
+    private void setData(List<ReportEmployee> employees) {
         // A new formatter is built for each data set so the axis labels match the current list.
-        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportEmployeeAxisValueFormatter(employees);
         XAxis xl = mChart.getXAxis();
 
         xl.setValueFormatter(serviceValueFormat);
@@ -285,14 +285,14 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
 
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
 
-        AppLog.d("index_chart", orderProductDetails.size() + " size");
+        AppLog.d("index_chart", employees.size() + " size");
         // Entry i takes item max - i, so the bars are in reverse list order. With 3 items, x = 0,
         // 10, 20 take items 2, 1, 0. An empty list gives max = -1 and no entries.
-        int max = orderProductDetails.size() - 1;
-        for (int i = 0; i < orderProductDetails.size(); i++) {
+        int max = employees.size() - 1;
+        for (int i = 0; i < employees.size(); i++) {
             yVals1.add(new BarEntry(
                     i * spaceForBar,
-                    orderProductDetails.get(max-i).getTotalValue()));
+                    employees.get(max-i).getTotalValue()));
         }
 
         BarDataSet set1;
@@ -300,10 +300,10 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         // The first data set is updated in place when it exists. Otherwise the data set and its
         // style are created once.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
@@ -323,13 +323,13 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         }
 
         // Hide value labels on the bars
-        for (IDataSet set : ((BarData) mChart.getData()).getDataSets())
+        for (IDataSet set : mChart.getData().getDataSets())
             set.setDrawValues(false);
 
 
         // Highlighting is turned off after every update, whichever branch ran.
         if (mChart.getData() != null) {
-            ((BarData) mChart.getData()).setHighlightEnabled(false);
+            mChart.getData().setHighlightEnabled(false);
             mChart.invalidate();
         }
     }
@@ -343,7 +343,7 @@ public class PagerReportEmployee extends BaseFragment implements OnChartValueSel
         // One RectF is reused for the bar bounds, so a new one is not allocated on each selection.
         RectF bounds = mOnValueSelectedRectF;
         mChart.getBarBounds((BarEntry) e, bounds);
-        MPPointF position = mChart.getPosition(e, ((BarData) mChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
+        MPPointF position = mChart.getPosition(e, mChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency());
 
         Log.i("bounds", bounds.toString());
         Log.i("position", position.toString());

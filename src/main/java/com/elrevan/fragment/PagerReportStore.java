@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -228,7 +229,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         @Override
         public void onFail(String msg) {
             if (isAdded()) {
-                ToastLocal(msg, 0);
+                ToastLocal(msg, Toast.LENGTH_SHORT);
                 progressbar.setVisibility(View.GONE);
             }
         }
@@ -247,7 +248,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
      * One-time styling. The left axis is hidden and the right axis carries the money labels; both
      * start at 0.
      */
-    private void initChart(List<ReportGroup> orderProductDetails) {
+    private void initChart(List<ReportGroup> groups) {
 
         mChart.setOnChartValueSelectedListener(this);
 
@@ -260,7 +261,7 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
 
-        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(groups);
 
         XAxis xl = mChart.getXAxis();
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -303,9 +304,9 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
      * Rebuilds the bar entries from the sorted groups. An existing data set is reused, so its
      * colour and bar width are set only once.
      */
-    private void setData(List<ReportGroup> orderProductDetails) {
+    private void setData(List<ReportGroup> groups) {
 
-        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(orderProductDetails);
+        IAxisValueFormatter serviceValueFormat = new ReportStoreAxisValueFormatter(groups);
 
         XAxis xl = mChart.getXAxis();
         xl.setValueFormatter(serviceValueFormat);
@@ -317,24 +318,24 @@ public class PagerReportStore extends BaseFragment implements OnChartValueSelect
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
-        AppLog.d("index_chart", orderProductDetails.size() + " size");
+        AppLog.d("index_chart", groups.size() + " size");
 
         // For an empty list max is -1, and the loop adds nothing.
-        int max = orderProductDetails.size() - 1;
+        int max = groups.size() - 1;
 
         // Entries are added in reverse order so the first group ends up at the top of the horizontal chart
-        for (int i = 0; i < orderProductDetails.size(); i++) {
-            yVals1.add(new BarEntry((i) * spaceForBar, orderProductDetails.get(max - i).getTotalPriceValue()));
+        for (int i = 0; i < groups.size(); i++) {
+            yVals1.add(new BarEntry((i) * spaceForBar, groups.get(max - i).getTotalPriceValue()));
         }
 
         // When the chart already has a set, only its values are swapped and the chart is told the
         // data changed.
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             BarDataSet set1;
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
