@@ -622,8 +622,8 @@ public class TaskCreateDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
     }
 
-    @OnClick({2131689602, 2131689716, 2131689725, 2131689717, 2131689736, 2131689794, 2131689720, 2131689721,
-            2131689727})
+    @OnClick({R.id.btnMenu, R.id.ivChecked, R.id.btnCalendarChooser, R.id.tvTitle, R.id.etComment, R.id.btnCreate, R.id.tvStatus,
+            R.id.tvPriority, R.id.tvLabel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnMenu:
