@@ -226,7 +226,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
             // and is passed back through onImageListener. With no app to take the picture, only a
             // toast is shown.
             try {
-                getActivity().startActivityForResult(cameraIntent, 147);
+                getActivity().startActivityForResult(cameraIntent, CustomerAddDialogFragment.PICK_FROM_CAMERA_CUSTOMER);
             } catch (Exception e) {
                 Toast.makeText(getContext(),R.string.camera_not_found,Toast.LENGTH_SHORT).show();
             }
@@ -241,7 +241,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             ((MainActivity) getActivity()).setOnImageListener(onImageListener);
-            getActivity().startActivityForResult(galleryIntent, 369);
+            getActivity().startActivityForResult(galleryIntent, CustomerAddDialogFragment.PICK_FROM_FILE_CUSTOMER);
         } catch (Exception e) {
             Toast.makeText(getContext(),R.string.gallery_not_found, Toast.LENGTH_SHORT).show();
         }

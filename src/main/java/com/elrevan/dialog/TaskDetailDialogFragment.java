@@ -541,7 +541,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
             // Only code 0 from the confirmation popup deletes. Every other code leaves the task
             // unchanged.
             switch (code) {
-                case 0:
+                case MessageDialogPopupFragment.OK:
                     TaskManagerRequest.deleteTask(mTask, onTaskDeleteListener);
                     break;
             }
