@@ -50,7 +50,7 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
         DatePickerDialogFragment.OnDateChooseListener,
         RegionAdapter.OnRegionChooserListener,
         CustomerGroupAdapter.OnCustomerGroupChooserListener {
-    private static final String BOOKING = "customer";
+    private static final String CUSTOMER = "customer";
     /**
      * Results arrive through the host activity's startActivityForResult, so these codes must not
      * clash with other request codes that activity handles.
@@ -288,13 +288,13 @@ public class CustomerAddDialogFragment extends BaseDialogFragment implements
      * Writes trimmed form values into the given object and returns that same object. Birthday,
      * region and group are set by the chooser callbacks instead.
      */
-    private Customer buildCustomer(Customer book) {
-        book.setFullname(etName.getText().toString().trim());
-        book.setAddress(etAddress.getText().toString().trim());
-        book.setPhone(etPhone.getText().toString().trim());
-        book.setEmail(etEmail.getText().toString().trim());
-        book.setGender(rbMale.isChecked() ? "1" : "0");
-        return book;
+    private Customer buildCustomer(Customer customer) {
+        customer.setFullname(etName.getText().toString().trim());
+        customer.setAddress(etAddress.getText().toString().trim());
+        customer.setPhone(etPhone.getText().toString().trim());
+        customer.setEmail(etEmail.getText().toString().trim());
+        customer.setGender(rbMale.isChecked() ? "1" : "0");
+        return customer;
     }
 
 

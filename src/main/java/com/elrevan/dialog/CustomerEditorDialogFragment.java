@@ -50,7 +50,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
      * Argument key under which the customer is stored. newInstance and onViewCreated must use the
      * same key.
      */
-    private static final String BOOKING = "customer";
+    private static final String CUSTOMER = "customer";
     @BindView(R.id.tvHeader)
     TextView tvHeader;
     @BindView(R.id.header)
@@ -94,9 +94,9 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
      * Build the dialog only through this method. onViewCreated reads the customer from the
      * arguments and would fail if none were set.
      */
-    public static CustomerEditorDialogFragment newInstance(Customer booking) {
+    public static CustomerEditorDialogFragment newInstance(Customer customer) {
         Bundle args = new Bundle();
-        args.putParcelable(BOOKING, booking);
+        args.putParcelable(CUSTOMER, customer);
         CustomerEditorDialogFragment fragment = new CustomerEditorDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -120,7 +120,7 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The fields below are filled from this instance, and later edits modify it in place.
-        customer = getArguments().getParcelable(BOOKING);
+        customer = getArguments().getParcelable(CUSTOMER);
         progressbar.setVisibility(View.GONE);
         etName.setText(StringToString(customer.getFullname()));
         etAddress.setText(StringToString(customer.getAddress()));
@@ -346,11 +346,11 @@ public class CustomerEditorDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public void onCustomerGroupChoose(CustomerType region) {
-        customer.setCustomer_type_name(region.getName());
-        customer.setCustomer_type_id(region.getId());
-        customer.setCustomer_type_color(region.getColor());
-        customer.setCustomer_type_code(region.getCode());
+    public void onCustomerGroupChoose(CustomerType customerType) {
+        customer.setCustomer_type_name(customerType.getName());
+        customer.setCustomer_type_id(customerType.getId());
+        customer.setCustomer_type_color(customerType.getColor());
+        customer.setCustomer_type_code(customerType.getCode());
         tvCustomerGroup.setText(StringToString(customer.getCustomer_type_name()));
     }
 

@@ -218,8 +218,8 @@ public class MessageDialogFragment extends BaseDialogFragment implements TextVie
         messageEvent = new DataEvent();
         messageEvent.setCreator_id(Application.getInstance().getCurrentAccount().getUser_id());
         messageEvent.setGroup_id(mGroupChat.getId());
-        for (Account id : mGroupChat.getMember_data()) {
-            accountIDs.add(id.getUser_id());
+        for (Account account : mGroupChat.getMember_data()) {
+            accountIDs.add(account.getUser_id());
         }
         mMessages = new ArrayList<>();
         // The adapter and list exist before the request starts, so onMessagesListener always finds

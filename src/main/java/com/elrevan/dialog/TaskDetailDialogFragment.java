@@ -769,9 +769,9 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         tvPriority.setText(mTask.getPriorityContent());
     }
 
-    private void applyChipValues(ChipsInput chips, List<? extends ChipInterface> label_data) {
+    private void applyChipValues(ChipsInput chips, List<? extends ChipInterface> data) {
         // Adds to any chips already present. It does not clear the field first.
-        chips.addAllChips(label_data);
+        chips.addAllChips(data);
     }
 
     @Override

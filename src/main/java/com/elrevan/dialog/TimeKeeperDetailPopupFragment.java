@@ -48,7 +48,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
      * Argument key under which newInstance stores the TimeKeeper; onViewCreated reads it back with
      * this same key.
      */
-    private static final String BOOKING = "mTimeKeeper";
+    private static final String TIME_KEEPER = "mTimeKeeper";
 
     @BindView(R.id.header)
     RelativeLayout header;
@@ -93,9 +93,9 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
     public static final int PICK_FROM_CAMERA_CHECK_IN = 159;
     public static final int PICK_FROM_CAMERA_CHECK_OUT = 789;
 
-    public static TimeKeeperDetailPopupFragment newInstance(TimeKeeper booking) {
+    public static TimeKeeperDetailPopupFragment newInstance(TimeKeeper timeKeeper) {
         Bundle args = new Bundle();
-        args.putParcelable(BOOKING, booking);
+        args.putParcelable(TIME_KEEPER, timeKeeper);
         TimeKeeperDetailPopupFragment fragment = new TimeKeeperDetailPopupFragment();
         fragment.setArguments(args);
         return fragment;
@@ -122,7 +122,7 @@ public class TimeKeeperDetailPopupFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         progressbar.setVisibility(View.GONE);
-        mTimeKeeper = getArguments().getParcelable(BOOKING);
+        mTimeKeeper = getArguments().getParcelable(TIME_KEEPER);
         tvName.setText(mTimeKeeper.getName());
         tvDate.setText(Application.getInstance().formatDate(mTimeKeeper.getShift_date()));
         tvTimeStart.setText(TimeKeeperAdapter.formatTime(mTimeKeeper.getCheck_in_time()));

@@ -4,7 +4,7 @@ import com.elrevan.model.Task;
 
 public interface OnTaskUpdateListener {
     /**
-     * Reports that the task at the given list position has changed.
+     * Reports that the task has changed; the code tells what kind of change.
      */
-    void onTaskChange(Task task, int position);
+    void onTaskChange(Task task, int code);
 }
