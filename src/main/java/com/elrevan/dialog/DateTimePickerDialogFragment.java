@@ -68,10 +68,10 @@ public class DateTimePickerDialogFragment extends DialogFragment {
      */
     private List<String> startYears;
     private List<String> startMonth;
-    private List<String> endMonth;
-    private List<String> enDays;
+    private List<String> endMinutes;
+    private List<String> endSeconds;
     private List<String> startDays;
-    private List<String> endYears;
+    private List<String> endHours;
 
     private static final String IS_DOUBLE = "is_double";
     private static final int MIN_YEAR = 2000;
@@ -83,9 +83,9 @@ public class DateTimePickerDialogFragment extends DialogFragment {
     private int startYearPos = 0;
     private int startMonthPos = 0;
     private int startDayPos = 0;
-    private int endYearPos = 0;
-    private int endMonthPos = 0;
-    private int endDayPos = 0;
+    private int endHourPos = 0;
+    private int endMinutePos = 0;
+    private int endSecondPos = 0;
     /**
      * The back-stack entry that show() added, until the dialog closes; -1 when there is none.
      */
@@ -144,13 +144,13 @@ public class DateTimePickerDialogFragment extends DialogFragment {
         initListDataValidate();
         initLooperViewYearStart();
         startDays = initDayPickerView(startYearPos, startMonthPos, 0, lpStartDate);
-        enDays = getTime();
+        endSeconds = getTime();
 
         tvStartDateValue.setText(getDateStart());
         tvEndDateValue.setText(getDateEnd());
         // The start day wheel was filled with position 0 above; today's day is selected only now.
         lpStartDate.setInitPosition(startDayPos);
-        lpEndDate.setInitPosition(endDayPos);
+        lpEndDate.setInitPosition(endSecondPos);
     }
 
     @Override
@@ -193,13 +193,13 @@ public class DateTimePickerDialogFragment extends DialogFragment {
 
     private void initListDataValidate() {
         startDayPos = 0;
-        endDayPos = 0;
+        endSecondPos = 0;
         startYears = new ArrayList<>();
         startMonth = new ArrayList<>();
         startDays = new ArrayList<>();
-        endYears = new ArrayList<>();
-        endMonth = new ArrayList<>();
-        enDays= new ArrayList<>();
+        endHours = new ArrayList<>();
+        endMinutes = new ArrayList<>();
+        endSeconds= new ArrayList<>();
 
         // With MAX_YEAR = Y + 1, where Y is the current year, this yields Y - 1999 entries, 2000
         // through Y.
@@ -209,13 +209,13 @@ public class DateTimePickerDialogFragment extends DialogFragment {
         for (int i = 0; i < 12; i++) {
             startMonth.add(format2LenStr(1 + i));
         }
-        // enDays and endMonth hold 00–59; endYears below holds 00–23.
+        // endSeconds and endMinutes hold 00–59; endHours below holds 00–23.
         for (int i = 0; i < 60; i++) {
-            enDays.add(format2LenStr(i));
-            endMonth.add(format2LenStr(i));
+            endSeconds.add(format2LenStr(i));
+            endMinutes.add(format2LenStr(i));
         }
         for (int i = 0; i < 24; i++) {
-            endYears.add(format2LenStr(i));
+            endHours.add(format2LenStr(i));
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -225,9 +225,9 @@ public class DateTimePickerDialogFragment extends DialogFragment {
         startMonthPos = calendar.get(Calendar.MONTH);
         // DAY_OF_MONTH starts at 1, while list indexes start at 0.
         startDayPos = calendar.get(Calendar.DAY_OF_MONTH)-1;
-        endYearPos = 0;
-        endMonthPos = 0;
-        endDayPos = 0;
+        endHourPos = 0;
+        endMinutePos = 0;
+        endSecondPos = 0;
     }
 
     private void initLooperViewYearStart() {
@@ -263,37 +263,37 @@ public class DateTimePickerDialogFragment extends DialogFragment {
         lpEndYear.setLoopListener(new LoopScrollListener() {
             @Override
             public void onItemSelect(int item) {
-                endYearPos = item;
+                endHourPos = item;
                 // End values are joined with ":" rather than "-".
-                tvEndDateValue.setText(endYears.get(lpEndYear.getSelectedItem()) + ":" + endMonth.get(lpEndMonth.getSelectedItem()) + ":" + enDays.get(lpEndDate.getSelectedItem()>=enDays.size()?enDays.size()-1:lpEndDate.getSelectedItem()));
+                tvEndDateValue.setText(endHours.get(lpEndYear.getSelectedItem()) + ":" + endMinutes.get(lpEndMonth.getSelectedItem()) + ":" + endSeconds.get(lpEndDate.getSelectedItem()>=endSeconds.size()?endSeconds.size()-1:lpEndDate.getSelectedItem()));
             }
         });
 
         lpEndMonth.setLoopListener(new LoopScrollListener() {
             @Override
             public void onItemSelect(int item) {
-                endMonthPos = item;
-                tvEndDateValue.setText(endYears.get(lpEndYear.getSelectedItem()) + ":" + endMonth.get(lpEndMonth.getSelectedItem()) + ":" + enDays.get(lpEndDate.getSelectedItem()>=enDays.size()?enDays.size()-1:lpEndDate.getSelectedItem()));
+                endMinutePos = item;
+                tvEndDateValue.setText(endHours.get(lpEndYear.getSelectedItem()) + ":" + endMinutes.get(lpEndMonth.getSelectedItem()) + ":" + endSeconds.get(lpEndDate.getSelectedItem()>=endSeconds.size()?endSeconds.size()-1:lpEndDate.getSelectedItem()));
             }
         });
 
         lpEndDate.setLoopListener(new LoopScrollListener() {
             @Override
             public void onItemSelect(int item) {
-                endDayPos = item;
-                tvEndDateValue.setText(endYears.get(lpEndYear.getSelectedItem()) + ":" + endMonth.get(lpEndMonth.getSelectedItem()) + ":" + enDays.get(lpEndDate.getSelectedItem()>=enDays.size()?enDays.size()-1:lpEndDate.getSelectedItem()));
+                endSecondPos = item;
+                tvEndDateValue.setText(endHours.get(lpEndYear.getSelectedItem()) + ":" + endMinutes.get(lpEndMonth.getSelectedItem()) + ":" + endSeconds.get(lpEndDate.getSelectedItem()>=endSeconds.size()?endSeconds.size()-1:lpEndDate.getSelectedItem()));
             }
         });
         // set data
         lpStartYear.setDataList(startYears);
         lpStartMonth.setDataList(startMonth);
-        lpEndYear.setDataList(endYears);
-        lpEndMonth.setDataList(endMonth);
+        lpEndYear.setDataList(endHours);
+        lpEndMonth.setDataList(endMinutes);
         // set position
         lpStartYear.setInitPosition(startYearPos);
         lpStartMonth.setInitPosition(startMonthPos);
-        lpEndYear.setInitPosition(endYearPos);
-        lpEndMonth.setInitPosition(endMonthPos);
+        lpEndYear.setInitPosition(endHourPos);
+        lpEndMonth.setInitPosition(endMinutePos);
 
         // Start wheels stop at their ends; end wheels wrap around, for example from 59 back to 00.
         lpStartYear.setCanLoop(false);
@@ -312,7 +312,7 @@ public class DateTimePickerDialogFragment extends DialogFragment {
     }
 
     private String getDateEnd() {
-        return endYears.get(endYearPos) + ":" + endMonth.get(endMonthPos) + ":" + enDays.get(endDayPos>=enDays.size()?enDays.size()-1:endDayPos);
+        return endHours.get(endHourPos) + ":" + endMinutes.get(endMinutePos) + ":" + endSeconds.get(endSecondPos>=endSeconds.size()?endSeconds.size()-1:endSecondPos);
     }
 
     public static String format2LenStr(int num) {
