@@ -60,7 +60,7 @@ public class DateTimePickerDialogFragment extends DialogFragment {
      */
     public DateTimePickerDialogFragment setOnDateChooseListener(OnDateChooseListener onDateChooseListener) {
         this.onDateChooseListener = onDateChooseListener;
-        return DateTimePickerDialogFragment.this;
+        return this;
     }
 
     /**
