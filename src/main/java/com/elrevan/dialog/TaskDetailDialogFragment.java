@@ -541,7 +541,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
             // Only code 0 from the confirmation popup deletes. Every other code leaves the task
             // unchanged.
             switch (code) {
-                case 0:
+                case MessageDialogPopupFragment.OK:
                     TaskManagerRequest.deleteTask(mTask, onTaskDeleteListener);
                     break;
             }
@@ -769,9 +769,9 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         tvPriority.setText(mTask.getPriorityContent());
     }
 
-    private void applyChipValues(ChipsInput chips, List<? extends ChipInterface> label_data) {
+    private void applyChipValues(ChipsInput chips, List<? extends ChipInterface> data) {
         // Adds to any chips already present. It does not clear the field first.
-        chips.addAllChips(label_data);
+        chips.addAllChips(data);
     }
 
     @Override
