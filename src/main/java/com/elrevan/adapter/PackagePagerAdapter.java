@@ -14,23 +14,23 @@ import java.util.List;
  * categories needs at least as many entries as pages.
  */
 public class PackagePagerAdapter extends FragmentPagerAdapter {
-    private List<PagerPackageList> pagerProductLists;
+    private List<PagerPackageList> pagerPackageLists;
     private List<PackageCategory> categories;
 
-    public PackagePagerAdapter(FragmentManager fm, List<PagerPackageList> pagerProductLists, List<PackageCategory> productCategories) {
+    public PackagePagerAdapter(FragmentManager fm, List<PagerPackageList> pagerPackageLists, List<PackageCategory> packageCategories) {
         super(fm);
-        this.pagerProductLists = pagerProductLists;
-        this.categories = productCategories;
+        this.pagerPackageLists = pagerPackageLists;
+        this.categories = packageCategories;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return pagerProductLists.get(position);
+        return pagerPackageLists.get(position);
     }
 
     @Override
     public int getCount() {
-        return pagerProductLists.size();
+        return pagerPackageLists.size();
     }
 
     @Override

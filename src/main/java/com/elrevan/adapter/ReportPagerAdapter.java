@@ -26,22 +26,22 @@ public class ReportPagerAdapter extends FragmentPagerAdapter {
             CONTEXT.getString(R.string.tab_service),
             CONTEXT.getString(R.string.tab_package),
             CONTEXT.getString(R.string.tab_card));
-    private List<BaseFragment> pagerMessages;
+    private List<BaseFragment> fragments;
 
 
-    public ReportPagerAdapter(FragmentManager fm, List<BaseFragment> pagerMessages) {
+    public ReportPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
-        this.pagerMessages = pagerMessages;
+        this.fragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return pagerMessages.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return pagerMessages.size();
+        return fragments.size();
     }
 
     @Override

@@ -20,22 +20,22 @@ public class RightMenuPagerAdapter extends FragmentPagerAdapter {
     public static final List<String> STRINGS = Arrays.asList(CONTEXT.getString(R.string.message_tab),
             CONTEXT.getString(R.string.contact_tab),
             CONTEXT.getString(R.string.notification_tab));
-    private List<BaseFragment> pagerMessages;
+    private List<BaseFragment> fragments;
 
 
-    public RightMenuPagerAdapter(FragmentManager fm, List<BaseFragment> pagerMessages) {
+    public RightMenuPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
-        this.pagerMessages = pagerMessages;
+        this.fragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return pagerMessages.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return pagerMessages.size();
+        return fragments.size();
     }
 
     @Override

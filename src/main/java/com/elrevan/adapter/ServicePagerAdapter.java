@@ -14,23 +14,23 @@ import java.util.List;
  * categories needs at least as many entries as pages.
  */
 public class ServicePagerAdapter extends FragmentPagerAdapter {
-    private List<PagerServiceList> pagerProductLists;
+    private List<PagerServiceList> pagerServiceLists;
     private List<ServiceCategory> categories;
 
-    public ServicePagerAdapter(FragmentManager fm, List<PagerServiceList> pagerProductLists, List<ServiceCategory> productCategories) {
+    public ServicePagerAdapter(FragmentManager fm, List<PagerServiceList> pagerServiceLists, List<ServiceCategory> serviceCategories) {
         super(fm);
-        this.pagerProductLists = pagerProductLists;
-        this.categories = productCategories;
+        this.pagerServiceLists = pagerServiceLists;
+        this.categories = serviceCategories;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return pagerProductLists.get(position);
+        return pagerServiceLists.get(position);
     }
 
     @Override
     public int getCount() {
-        return pagerProductLists.size();
+        return pagerServiceLists.size();
     }
 
     @Override
