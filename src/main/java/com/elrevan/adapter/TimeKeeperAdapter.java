@@ -69,7 +69,7 @@ public class TimeKeeperAdapter extends RecyclerView.Adapter<TimeKeeperAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onTimeKeeperChooeseListener != null) onTimeKeeperChooeseListener.onStringChoose(item, position);
+                if (onTimeKeeperChooeseListener != null) onTimeKeeperChooeseListener.onTimeKeeperChoose(item, position);
             }
         });
     }
@@ -80,7 +80,7 @@ public class TimeKeeperAdapter extends RecyclerView.Adapter<TimeKeeperAdapter.Vi
     }
 
     public interface OnTimeKeeperChooeseListener {
-        void onStringChoose(TimeKeeper content, int position);
+        void onTimeKeeperChoose(TimeKeeper timeKeeper, int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -153,7 +153,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
     };
 
     @Override
-    public void onStringChoose(TimeKeeper content, int position) {
+    public void onTimeKeeperChoose(TimeKeeper content, int position) {
         // Fetches one entry by its shift date and id. The overlay stays visible until either
         // detail callback hides it.
         progressbar.setVisibility(View.VISIBLE);
