@@ -5,8 +5,7 @@ import com.elrevan.model.Position;
 import java.util.List;
 
 /**
- * One row per position (or employee type, also a Position); a tap reports it. The callback is
- * named onDepartmentChoose, as its callers implement it.
+ * One row per position (or employee type, also a Position); a tap reports it.
  */
 public class PositionAdapter extends NameAdapter<Position> {
     private OnPositionChooserListener onPositionChooserListener;
@@ -26,10 +25,10 @@ public class PositionAdapter extends NameAdapter<Position> {
 
     @Override
     protected void onChoose(Position item, int position) {
-        if (onPositionChooserListener != null) onPositionChooserListener.onDepartmentChoose(item);
+        if (onPositionChooserListener != null) onPositionChooserListener.onPositionChoose(item);
     }
 
     public interface OnPositionChooserListener {
-        void onDepartmentChoose(Position position);
+        void onPositionChoose(Position position);
     }
 }

@@ -38,8 +38,8 @@ public class EmployeeTypePopupFragment extends PopupListFragment {
         PositionAdapter adapter = new PositionAdapter(Application.getInstance().getEmployeeType());
         adapter.setOnPositionChooserListener(new PositionAdapter.OnPositionChooserListener() {
             @Override
-            public void onDepartmentChoose(Position position) {
-                if (onPositionChooserListener != null) onPositionChooserListener.onDepartmentChoose(position);
+            public void onPositionChoose(Position position) {
+                if (onPositionChooserListener != null) onPositionChooserListener.onPositionChoose(position);
                 dismiss();
             }
         });

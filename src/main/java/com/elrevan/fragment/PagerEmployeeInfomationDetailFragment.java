@@ -259,7 +259,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
                 if (isEditable)
                     EmployeeTypePopupFragment.newInstance().setOnPositionChooserListener(new PositionAdapter.OnPositionChooserListener() {
                         @Override
-                        public void onDepartmentChoose(Position dataRes) {
+                        public void onPositionChoose(Position dataRes) {
                             if (dataRes != null) {
                                 etTypeName.setText(dataRes.getName());
                                 objectInfo = putValueJSON(objectInfo, "type", dataRes.getId());
@@ -283,7 +283,7 @@ public class PagerEmployeeInfomationDetailFragment extends BaseFragment {
                 if(isEditable)
                     PositionPopupFragment.newInstance().setOnPositionChooserListener(new PositionAdapter.OnPositionChooserListener() {
                         @Override
-                        public void onDepartmentChoose(Position dataRes) {
+                        public void onPositionChoose(Position dataRes) {
                             if (dataRes != null) {
                                 etPosition.setText(dataRes.getName());
                                 objectInfo = putValueJSON(objectInfo, "position_id", dataRes.getId());
