@@ -153,7 +153,7 @@ public class TimeKeeperFragment extends BaseFragment implements TimeKeeperAdapte
     };
 
     @Override
-    public void onStringChoose(TimeKeeper timeKeeper, int position) {
+    public void onTimeKeeperChoose(TimeKeeper timeKeeper, int position) {
         // Fetches one entry by its shift date and id. The overlay stays visible until either
         // detail callback hides it.
         progressbar.setVisibility(View.VISIBLE);
