@@ -80,11 +80,11 @@ public class BaseFragment extends Fragment {
     }
 
     public String formatCurrency(String value) {
-        return Application.getInstance().FORMAT_CURRENCY.format(convertStringToNumber(value));
+        return Application.FORMAT_CURRENCY.format(convertStringToNumber(value));
     }
 
     public String formatCurrency(long value) {
-        return Application.getInstance().FORMAT_CURRENCY.format(value);
+        return Application.FORMAT_CURRENCY.format(value);
     }
 
     /**
