@@ -32,6 +32,7 @@ import com.elrevan.adapter.StoreAdapter;
 import com.elrevan.cropimage.Crop;
 import com.elrevan.dialog.ChangePasswordPopupFragment;
 import com.elrevan.dialog.MessageDialogPopupFragment;
+import com.elrevan.dialog.TimeKeeperDetailPopupFragment;
 import com.elrevan.fragment.BaseFragment;
 import com.elrevan.fragment.BookingFragment;
 import com.elrevan.fragment.CustomerBirthDateFragment;
@@ -713,8 +714,8 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                 } else if ((resultCode == RESULT_OK)
                         && (requestCode == PICK_FROM_CAMERA ||
                         requestCode == 147 ||
-                        requestCode == 159 ||
-                        requestCode == 789
+                        requestCode == TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_IN ||
+                        requestCode == TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_OUT
 
                 )) {
                     if (data != null) {
