@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                                             getApplicationContext(),
                                             mImageCaptureUri)));
                     ImageProcess.storeImage(bmp, getApplicationContext());
-                    Uri uri = Uri.fromFile(new File(ImageProcess.getUriImage()));
+                    Uri uri = Uri.fromFile(new File(ImageProcess.getImagePath()));
                     currentCropMode = requestCode;
                     beginCrop(uri);
                 } else if ((resultCode == RESULT_OK)
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                     }
 
                     ImageProcess.storeImage(bmp, getApplicationContext());
-                    Uri uri = Uri.fromFile(new File(ImageProcess.getUriImage()));
+                    Uri uri = Uri.fromFile(new File(ImageProcess.getImagePath()));
                     currentCropMode = requestCode;
                     beginCrop(uri);
                 } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {

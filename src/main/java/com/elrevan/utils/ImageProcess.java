@@ -27,7 +27,7 @@ public class ImageProcess {
     /**
      * Absolute path of the file written by the last storeImage.
      */
-    private static String uriImage;
+    private static String imagePath;
 
     public static Bitmap getBitmap(Uri uri, ContentResolver contentResolver) throws IOException {
         return MediaStore.Images.Media.getBitmap(contentResolver, uri);
@@ -82,7 +82,7 @@ public class ImageProcess {
     }
 
     /**
-     * Writes the bitmap as JPEG into the app's cache and keeps its path for getUriImage.
+     * Writes the bitmap as JPEG into the app's cache and keeps its path for getImagePath.
      */
     public static void storeImage(Bitmap bitmap, Context context) {
         File file = new File(context.getCacheDir(), "photo.jpg");
@@ -93,11 +93,11 @@ public class ImageProcess {
         } catch (IOException e) {
             AppLog.e(e.toString());
         }
-        uriImage = file.getAbsolutePath();
+        imagePath = file.getAbsolutePath();
     }
 
-    public static String getUriImage() {
-        return uriImage;
+    public static String getImagePath() {
+        return imagePath;
     }
 
     /**
