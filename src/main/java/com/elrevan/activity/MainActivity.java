@@ -815,9 +815,9 @@ public class MainActivity extends BaseActivity implements NotificationAdapter.On
                     break;
 
                 case 147:
-                case 159:
+                case TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_IN:
                 case 369:
-                case 789:
+                case TimeKeeperDetailPopupFragment.PICK_FROM_CAMERA_CHECK_OUT:
                     if (onImageListener != null)
                         onImageListener.onImage(photoTMP, currentCropMode);
                     break;

@@ -33,6 +33,7 @@ import com.elrevan.chart.DayAxisValueFormatter;
 import com.elrevan.chart.MoneyAxisValueFormatter;
 import com.elrevan.chart.XYMarkerView;
 import com.elrevan.dialog.DatePickerDialogFragment;
+import com.elrevan.model.ItemMenu;
 import com.elrevan.model.Revenue;
 import com.elrevan.request.OverViewHomeRequest;
 import com.elrevan.request.request.model.OverViewHomeResponse;
@@ -552,15 +553,15 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 				break;
 			case R.id.btnOrderPager:
 				if (onEventClickListener != null)
-					onEventClickListener.onEvent(4);
+					onEventClickListener.onEvent(ItemMenu.TYPE_BILLING);
 				break;
 			case R.id.btnCustomer:
 				if (onEventClickListener != null)
-					onEventClickListener.onEvent(6);
+					onEventClickListener.onEvent(ItemMenu.TYPE_CUSTOMER);
 				break;
 			case R.id.btnBookingPager:
 				if (onEventClickListener != null)
-					onEventClickListener.onEvent(14);
+					onEventClickListener.onEvent(ItemMenu.TYPE_BOOKING);
 				break;
 			case R.id.btnReport:
 				if (onHomeEvent != null) {
@@ -569,11 +570,11 @@ public class HomeFragment extends BaseFragment implements ActionSheet.ActionShee
 				break;
 			case R.id.btnInventoryPager:
 				if (onEventClickListener != null)
-					onEventClickListener.onEvent(3);
+					onEventClickListener.onEvent(ItemMenu.TYPE_PRODUCT_IN_TRADE);
 				break;
 			case R.id.btnProductPager:
 				if (onEventClickListener != null)
-					onEventClickListener.onEvent(2);
+					onEventClickListener.onEvent(ItemMenu.TYPE_PRODUCT);
 				break;
 			case R.id.btnCalendarChooser:
 				showDialogChooser();
